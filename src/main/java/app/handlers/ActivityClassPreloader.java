@@ -1,0 +1,88 @@
+package app.handlers;
+
+import com.pelnenex.mindandbodyrelax.AutumnLife;
+import com.pelnenex.mindandbodyrelax.BelieveinMiracle;
+import com.pelnenex.mindandbodyrelax.CalmingAcousticGuitar;
+import com.pelnenex.mindandbodyrelax.CozyTreehouse;
+import com.pelnenex.mindandbodyrelax.DeepHealingMeditation;
+import com.pelnenex.mindandbodyrelax.FavoritesActivity;
+import com.pelnenex.mindandbodyrelax.HealingForest;
+import com.pelnenex.mindandbodyrelax.MainActivity;
+import com.pelnenex.mindandbodyrelax.PeacefulMorningSound;
+import com.pelnenex.mindandbodyrelax.RelaxinNature;
+import com.pelnenex.mindandbodyrelax.RelaxingMeditation;
+import com.pelnenex.mindandbodyrelax.SoothingRelaxing;
+import com.pelnenex.mindandbodyrelax.VoicesOfNature;
+
+/**
+ * Index follows the screen class names in alphabetical order: 0 AutumnLife through 11
+ * SoothingRelaxing, and any other value VoicesOfNature. Unlike the mode numbers in
+ * BackgroundAlphaTouchListener and MediaServiceConnection, this list includes FavoritesActivity at
+ * 5 and MainActivity at 7, so the same number names different screens in the two places.
+ */
+public final class ActivityClassPreloader {
+    public final int index;
+
+    public ActivityClassPreloader(int index) {
+        this.index = index;
+    }
+
+    /**
+     * Reads one static field of the chosen class. Nothing is stored or returned.
+     */
+    public final void preloadActivity() {
+        switch(this.index) {
+            case 0: {
+                int value = AutumnLife.INITIAL_POSITION;
+                return;
+            }
+            case 1: {
+                int value = BelieveinMiracle.INITIAL_POSITION;
+                return;
+            }
+            case 2: {
+                int value = CalmingAcousticGuitar.INITIAL_POSITION;
+                return;
+            }
+            case 3: {
+                int value = CozyTreehouse.INITIAL_POSITION;
+                return;
+            }
+            case 4: {
+                int value = DeepHealingMeditation.INITIAL_POSITION;
+                return;
+            }
+            case 5: {
+                int value = FavoritesActivity.INITIAL_FLAG;
+                return;
+            }
+            case 6: {
+                int value = HealingForest.INITIAL_FLAG;
+                return;
+            }
+            case 7: {
+                int value = MainActivity.INITIAL_FLAG;
+                return;
+            }
+            case 8: {
+                int value = PeacefulMorningSound.initialState;
+                return;
+            }
+            case 9: {
+                int value = RelaxinNature.initialState;
+                return;
+            }
+            case 10: {
+                int value = RelaxingMeditation.initialState;
+                return;
+            }
+            case 11: {
+                int value = SoothingRelaxing.INITIAL_VALUE;
+                return;
+            }
+            default: {
+                int value = VoicesOfNature.INITIAL_VALUE;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.handlers;
+
+import android.media.AudioManager;
+
+import com.pelnenex.mindandbodyrelax.MediaPlaybackService;
+
+public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+    public final MediaPlaybackService service;
+    public AudioFocusListener(MediaPlaybackService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onAudioFocusChange(int focusChange) {
+        MediaPlaybackService ac = this.service;
+
+        switch(focusChange) {
+            case AudioManager.AUDIOFOCUS_GAIN: {
+                // Resumes only when focusHeld is set, and restores full volume after any ducking.
+                if (ac.mediaPlayer != null && !ac.mediaPlayer.isPlaying() && ac.focusHeld) {
+                    ac.mediaPlayer.setVolume(1.0F, 1.0F);
+                    ac.startPlayback();
+                }
+                break;
+            }
+            case AudioManager.AUDIOFOCUS_LOSS: {
+                MediaPlaybackService.pausePlayback(ac);
+                break;
+            }
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: {
+                MediaPlaybackService.pausePlayback(ac);
+                break;
+            }
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK: {
+                // Ducking lowers the volume to 20% instead of pausing. Regaining focus sets it
+                // back to 1.0.
+                if (ac.mediaPlayer != null) {
+                    ac.mediaPlayer.setVolume(0.2F, 0.2F);
+                }
+                break;
+            }
+        }
+    }
+}
