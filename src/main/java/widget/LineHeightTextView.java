@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import lookup.FontProviderLookup;
+import fontprovider.FontProviderLookup;
 import res.Styleables;
 import views.BaseTextView;
 

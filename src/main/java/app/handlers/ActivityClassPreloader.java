@@ -1,5 +1,6 @@
 package app.handlers;
 
+import com.google.android.gms.ads.MobileAds;
 import com.pelnenex.mindandbodyrelax.AutumnLife;
 import com.pelnenex.mindandbodyrelax.BelieveinMiracle;
 import com.pelnenex.mindandbodyrelax.CalmingAcousticGuitar;
@@ -20,7 +21,7 @@ import com.pelnenex.mindandbodyrelax.VoicesOfNature;
  * BackgroundAlphaTouchListener and MediaServiceConnection, this list includes FavoritesActivity at
  * 5 and MainActivity at 7, so the same number names different screens in the two places.
  */
-public final class ActivityClassPreloader {
+public final class ActivityClassPreloader implements MobileAds.InitializationListener {
     public final int index;
 
     public ActivityClassPreloader(int index) {

@@ -41,7 +41,7 @@ public final class HealingForestClickListener implements View.OnClickListener {
                         service.initMediaPlayer(R.raw.healing_forest);
                     }
                     ac.playbackService.togglePlayPause();
-                    ac.refreshPlayPauseButtons();
+                    ac.resetProgress();
                     HealingForest.buttonEffect(ac.firstButton);
                     ac.firstButton.startAnimation(animation);
                 }
@@ -51,7 +51,7 @@ public final class HealingForestClickListener implements View.OnClickListener {
                 HealingForest ac = this.activity;
                 if (ac.bound && ac.playbackService != null) {
                     ac.playbackService.stopPlayback();
-                    ac.refreshPlayPauseButtons();
+                    ac.resetProgress();
                     HealingForest.buttonEffect(ac.secondButton);
                     ac.secondButton.startAnimation(animation);
                 }

@@ -20,7 +20,7 @@ import com.pelnenex.mindandbodyrelax.MainActivity;
 import com.pelnenex.mindandbodyrelax.R;
 import com.pelnenex.mindandbodyrelax.UpdatesOnPlaystore;
 
-import notifications.NotificationBuilder;
+import compat.NotificationBuilder;
 import platform.NotificationHelper;
 
 /**
@@ -96,12 +96,12 @@ public final class MainButtonClickListener implements View.OnClickListener {
 
                     builder.notification.icon = R.drawable.ic_meditation;
 
-                    builder.contentTitle = NotificationBuilder.limitLength("Updates are Available");
+                    builder.contentTitle = NotificationBuilder.toCharSequence("Updates are Available");
 
-                    builder.contentText = NotificationBuilder.limitLength("New features available!");
+                    builder.contentText = NotificationBuilder.toCharSequence("New features available!");
 
                     // Auto-cancel removes the notification once it is tapped.
-                    builder.setFlag(Notification.FLAG_AUTO_CANCEL);
+                    builder.addFlag(Notification.FLAG_AUTO_CANCEL);
 
                     builder.priority = Notification.PRIORITY_DEFAULT;
 

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.pelnenex.mindandbodyrelax.MainActivity;
 
-import java.util.Collection;
 
 /**
  * Opens the screen chosen from the main list after stopping every playback service.
@@ -22,7 +21,7 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
         MainActivity ac = this.activity;
 
         // Stop every playback service before opening the selected screen
-        for (Class serviceClass : (Collection<Class>) ac.serviceByTitle.values()) {
+        for (Class<?> serviceClass : ac.serviceByTitle.values()) {
             Intent stopServiceIntent = new Intent(ac, serviceClass);
             ac.stopService(stopServiceIntent);
         }

@@ -25,9 +25,9 @@ import com.pelnenex.mindandbodyrelax.VoicesOfNature;
  */
 public final class MediaServiceConnection implements ServiceConnection {
     public final int mode;
-    public final f.h_2 target;
+    public final appbase.BaseRelaxActivity target;
 
-    public MediaServiceConnection(f.h_2 target, int mode) {
+    public MediaServiceConnection(appbase.BaseRelaxActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -82,49 +82,49 @@ public final class MediaServiceConnection implements ServiceConnection {
             case 5: {
                 MediaPlaybackService service = ((ServiceBinder)iBinder).service;
                 HealingForest activity = (HealingForest)this.target;
-                activity.mediaService = service;
-                activity.isBound = true;
-                activity.resetPlayback();
+                activity.playbackService = service;
+                activity.bound = true;
+                activity.resetProgress();
                 break;
             }
             case 6: {
                 MediaPlaybackService service = ((ServiceBinder)iBinder).service;
                 PeacefulMorningSound activity = (PeacefulMorningSound)this.target;
-                activity.mediaService = service;
+                activity.playbackService = service;
                 activity.isBound = true;
-                activity.resetPlayback();
+                activity.resetProgress();
                 break;
             }
             case 7: {
                 MediaPlaybackService service = ((ServiceBinder)iBinder).service;
                 RelaxinNature activity = (RelaxinNature)this.target;
-                activity.mediaService = service;
+                activity.playbackService = service;
                 activity.isBound = true;
-                activity.resetPlayback();
+                activity.resetProgress();
                 break;
             }
             case 8: {
                 MediaPlaybackService service = ((ServiceBinder)iBinder).service;
                 RelaxingMeditation activity = (RelaxingMeditation)this.target;
-                activity.mediaService = service;
+                activity.playbackService = service;
                 activity.isBound = true;
-                activity.resetPlayback();
+                activity.resetProgress();
                 break;
             }
             case 9: {
                 MediaPlaybackService service = ((ServiceBinder)iBinder).service;
                 SoothingRelaxing activity = (SoothingRelaxing)this.target;
-                activity.mediaService = service;
-                activity.isBound = true;
-                activity.resetPlayback();
+                activity.service = service;
+                activity.bound = true;
+                activity.resetProgress();
                 break;
             }
             default: {
                 MediaPlaybackService service = ((ServiceBinder)iBinder).service;
                 VoicesOfNature activity = (VoicesOfNature)this.target;
-                activity.mediaService = service;
-                activity.isBound = true;
-                activity.resetPlayback();
+                activity.service = service;
+                activity.bound = true;
+                activity.resetProgress();
             }
         }
 
@@ -154,7 +154,7 @@ public final class MediaServiceConnection implements ServiceConnection {
                 ((DeepHealingMeditation)this.target).isBound = false;
                 break;
             case 5:
-                ((HealingForest)this.target).isBound = false;
+                ((HealingForest)this.target).bound = false;
                 break;
             case 6:
                 ((PeacefulMorningSound)this.target).isBound = false;
@@ -166,10 +166,10 @@ public final class MediaServiceConnection implements ServiceConnection {
                 ((RelaxingMeditation)this.target).isBound = false;
                 break;
             case 9:
-                ((SoothingRelaxing)this.target).isBound = false;
+                ((SoothingRelaxing)this.target).bound = false;
                 break;
             default:
-                ((VoicesOfNature)this.target).isBound = false;
+                ((VoicesOfNature)this.target).bound = false;
         }
 
     }

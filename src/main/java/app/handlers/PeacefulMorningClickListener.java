@@ -40,11 +40,11 @@ public final class PeacefulMorningClickListener implements View.OnClickListener 
                 // The first play creates the player with the peaceful morning track; later taps
                 // only toggle it.
                 if (service.mediaPlayer == null) {
-                    service.initMediaPlayer(R.raw.peaceful_morning);
+                    service.initMediaPlayer(R.raw.peacefulmorningsound);
                 }
 
                 ac.playbackService.togglePlayPause();
-                ac.refreshPlayPauseButtons();
+                ac.resetProgress();
                 PeacefulMorningSound.buttonEffect(ac.firstButton);
                 ac.firstButton.startAnimation(animation);
             }
@@ -56,7 +56,7 @@ public final class PeacefulMorningClickListener implements View.OnClickListener 
                     return;
 
                 ac.playbackService.stopPlayback();
-                ac.refreshPlayPauseButtons();
+                ac.resetProgress();
                 PeacefulMorningSound.buttonEffect(ac.secondButton);
                 ac.secondButton.startAnimation(animation);
             }

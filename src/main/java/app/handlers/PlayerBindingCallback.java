@@ -12,8 +12,8 @@ import com.pelnenex.mindandbodyrelax.RelaxingMeditation;
 import com.pelnenex.mindandbodyrelax.SoothingRelaxing;
 import com.pelnenex.mindandbodyrelax.VoicesOfNature;
 
-import f.h_2;
-import N0.i_2;
+import appbase.BaseRelaxActivity;
+import errors.LoadError;
 import X0.b_2;
 
 // Load callback whose handlers only touch the owning screen's static state.
@@ -23,8 +23,8 @@ public final class PlayerBindingCallback extends b_2 {
      * listener: 0 to 9 by the switch, anything else VoicesOfNature.
      */
     public final int kind;
-    public final h_2 target;
-    public PlayerBindingCallback(h_2 target, int kind) {
+    public final BaseRelaxActivity target;
+    public PlayerBindingCallback(BaseRelaxActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -34,7 +34,7 @@ public final class PlayerBindingCallback extends b_2 {
      * not inspected, and nothing is written back.
      */
     @Override
-    public void a(i_2 request) {
+    public void a(LoadError request) {
         switch (kind) {
             case 0:
                 int i = AutumnLife.INITIAL_POSITION;

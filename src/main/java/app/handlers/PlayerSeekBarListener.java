@@ -14,7 +14,7 @@ import com.pelnenex.mindandbodyrelax.RelaxingMeditation;
 import com.pelnenex.mindandbodyrelax.SoothingRelaxing;
 import com.pelnenex.mindandbodyrelax.VoicesOfNature;
 
-import f.h_2;
+import appbase.BaseRelaxActivity;
 
 /**
  * Routes seek-bar events to one of eleven player screens chosen by kind. 0 to 9 pick a screen in
@@ -23,8 +23,8 @@ import f.h_2;
  */
 public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int kind;
-    public final h_2 target;
-    public PlayerSeekBarListener(h_2 target, int kind) {
+    public final BaseRelaxActivity target;
+    public PlayerSeekBarListener(BaseRelaxActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

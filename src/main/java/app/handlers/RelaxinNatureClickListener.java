@@ -41,11 +41,11 @@ public final class RelaxinNatureClickListener implements View.OnClickListener {
                 // The relaxing nature track is loaded only when no player exists yet, so an
                 // ongoing track is kept.
                 if (service.mediaPlayer == null) {
-                    service.initMediaPlayer(R.raw.relaxing_nature);
+                    service.initMediaPlayer(R.raw.relaxinnature);
                 }
 
                 ac.playbackService.togglePlayPause();
-                ac.refreshPlayPauseButtons();
+                ac.resetProgress();
                 RelaxinNature.buttonEffect(ac.firstButton);
                 ac.firstButton.startAnimation(animation);
             }
@@ -57,7 +57,7 @@ public final class RelaxinNatureClickListener implements View.OnClickListener {
                     return;
 
                 ac.playbackService.stopPlayback();
-                ac.refreshPlayPauseButtons();
+                ac.resetProgress();
 
                 RelaxinNature.buttonEffect(ac.secondButton);
                 ac.secondButton.startAnimation(animation);

@@ -29,18 +29,18 @@ public final class RelaxingMeditationClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                // A tap before the service is bound and mediaService is set does nothing, not even
+                // A tap before the service is bound and playbackService is set does nothing, not even
                 // the button animation.
-                if (this.activity.isBound && this.activity.mediaService != null) {
+                if (this.activity.isBound && this.activity.playbackService != null) {
                     // The player is created on the first play tap, so togglePlayPause runs with a
                     // player holding this screen's audio.
-                    if (this.activity.mediaService.mediaPlayer == null) {
+                    if (this.activity.playbackService.mediaPlayer == null) {
                         // raw audio resource of this screen
-                        this.activity.mediaService.initMediaPlayer(2131755013);
+                        this.activity.playbackService.initMediaPlayer(2131755013);
                     }
 
-                    this.activity.mediaService.togglePlayPause();
-                    this.activity.resetPlayback();
+                    this.activity.playbackService.togglePlayPause();
+                    this.activity.resetProgress();
                     RelaxingMeditation.buttonEffect(this.activity.firstButton);
                     this.activity.firstButton.startAnimation(this.animation);
                     return;
@@ -48,11 +48,11 @@ public final class RelaxingMeditationClickListener implements View.OnClickListen
 
                 return;
             case 1:
-                if (this.activity.isBound && this.activity.mediaService != null) {
+                if (this.activity.isBound && this.activity.playbackService != null) {
                     // This only stops playback and leaves the screen in place. Leaving happens
                     // only through the third button.
-                    this.activity.mediaService.stopPlayback();
-                    this.activity.resetPlayback();
+                    this.activity.playbackService.stopPlayback();
+                    this.activity.resetProgress();
                     RelaxingMeditation.buttonEffect(this.activity.secondButton);
                     this.activity.secondButton.startAnimation(this.animation);
                     return;
@@ -65,8 +65,8 @@ public final class RelaxingMeditationClickListener implements View.OnClickListen
                 // cleared afterwards so a later tap does not unbind twice.
                 if (this.activity.isBound) {
                     try {
-                        if (this.activity.mediaService != null) {
-                            this.activity.mediaService.stopPlayback();
+                        if (this.activity.playbackService != null) {
+                            this.activity.playbackService.stopPlayback();
                         }
 
                         this.activity.unbindService(this.activity.serviceConnection);

@@ -29,18 +29,18 @@ public final class VoicesOfNatureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.mode) {
             case 0:
-                // A tap before the service is bound and mediaService is set does nothing, not even
+                // A tap before the service is bound and service is set does nothing, not even
                 // the button animation.
-                if (this.activity.isBound && this.activity.mediaService != null) {
+                if (this.activity.bound && this.activity.service != null) {
                     // The player is created on the first play tap, so togglePlayPause runs with a
                     // player holding this screen's audio.
-                    if (this.activity.mediaService.mediaPlayer == null) {
+                    if (this.activity.service.mediaPlayer == null) {
                         // raw audio resource of this screen
-                        this.activity.mediaService.initMediaPlayer(2131755018);
+                        this.activity.service.initMediaPlayer(2131755018);
                     }
 
-                    this.activity.mediaService.togglePlayPause();
-                    this.activity.resetPlayback();
+                    this.activity.service.togglePlayPause();
+                    this.activity.resetProgress();
                     VoicesOfNature.buttonEffect(this.activity.firstButton);
                     this.activity.firstButton.startAnimation(this.animation);
                     return;
@@ -48,11 +48,11 @@ public final class VoicesOfNatureClickListener implements View.OnClickListener {
 
                 return;
             case 1:
-                if (this.activity.isBound && this.activity.mediaService != null) {
+                if (this.activity.bound && this.activity.service != null) {
                     // This only stops playback and leaves the screen in place. Leaving happens
                     // only through the third button.
-                    this.activity.mediaService.stopPlayback();
-                    this.activity.resetPlayback();
+                    this.activity.service.stopPlayback();
+                    this.activity.resetProgress();
                     VoicesOfNature.buttonEffect(this.activity.secondButton);
                     this.activity.secondButton.startAnimation(this.animation);
                     return;
@@ -61,16 +61,16 @@ public final class VoicesOfNatureClickListener implements View.OnClickListener {
                 return;
             default:
                 this.activity.thirdButton.startAnimation(this.animation);
-                // isBound guards against unbinding a connection that was never bound. It is
+                // bound guards against unbinding a connection that was never bound. It is
                 // cleared afterwards so a later tap does not unbind twice.
-                if (this.activity.isBound) {
+                if (this.activity.bound) {
                     try {
-                        if (this.activity.mediaService != null) {
-                            this.activity.mediaService.stopPlayback();
+                        if (this.activity.service != null) {
+                            this.activity.service.stopPlayback();
                         }
 
-                        this.activity.unbindService(this.activity.serviceConnection);
-                        this.activity.isBound = false;
+                        this.activity.unbindService(this.activity.connection);
+                        this.activity.bound = false;
                     } catch (Exception e) {
                         Log.e("goToNextActivity", "Error stopping or unbinding service", e);
                     }

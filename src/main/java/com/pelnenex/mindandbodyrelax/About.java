@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import ui.BaseRelaxActivity;
+import appbase.BaseRelaxActivity;
 
 /**
  * Screen that shows the bundled about.html page in a WebView, with JavaScript and multiple windows

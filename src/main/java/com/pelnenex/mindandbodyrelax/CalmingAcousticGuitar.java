@@ -12,7 +12,7 @@ import app.handlers.GuitarButtonClickListener;
 import interstitial.InterstitialLoader;
 
 import adconfig.AdRequestBuilder;
-import adrequest.AdRequestConfig;
+import admodel.AdRequest;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,9 +33,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 
-import ui.TitleBar;
-import ui.TitleLayoutParams;
-import ui.BaseRelaxActivity;
+import appbase.ActionBar;
+import appbase.ActionBarLayoutParams;
+import appbase.BaseRelaxActivity;
 
 /**
  * Player screen for one bundled track. It starts and binds the playback service, drives a 0–100
@@ -84,13 +84,13 @@ public class CalmingAcousticGuitar extends BaseRelaxActivity {
         TextView onlineStatus = findViewById(R.id.onlineStatus);
 
         // --- Load Animations and Setup Listeners ---
-        Animation scaleAnim = AnimationUtils.loadAnimation(this, 2130772020);
+        Animation scaleAnim = AnimationUtils.loadAnimation(this, R.anim.scale_without_slide);
 
         // Initialize the Google Mobile Ads SDK
         MobileAds.initialize(this, new ActivityClassPreloader(2));
 
         // Loads an interstitial ad.
-        InterstitialLoader.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequestConfig(new AdRequestBuilder(6)),
+        InterstitialLoader.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest(new AdRequestBuilder(6)),
                 new PlayerBindingCallback(this, 2));
 
         // A transparent status bar and LAYOUT_FULLSCREEN let the layout extend behind the status
@@ -100,7 +100,7 @@ public class CalmingAcousticGuitar extends BaseRelaxActivity {
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
         // --- ActionBar Setup ---
-        TitleBar actionBar = getTitleBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hideTitle(); // Hide the default title
             TextView titleView = new TextView(this);
@@ -109,12 +109,12 @@ public class CalmingAcousticGuitar extends BaseRelaxActivity {
             titleView.setTextColor(Color.WHITE);
             titleView.setTypeface(null, Typeface.NORMAL);
             titleView.setGravity(Gravity.CENTER);
-            TitleLayoutParams titleParams = new TitleLayoutParams();
-            actionBar.enableCustomView();
+            ActionBarLayoutParams titleParams = new ActionBarLayoutParams();
+            actionBar.showCustomView();
             actionBar.setCustomView(titleView, titleParams);
 
             // Alpha 0x80 is 128 of 255, about half-transparent black.
-            actionBar.setBackground(new ColorDrawable(Color.parseColor("#80000000")));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
             actionBar.setElevation(0);
         } else {
             Log.w("setupActionBar", "ActionBar is not available");

@@ -12,7 +12,7 @@ import app.handlers.MeditationButtonClickListener;
 import interstitial.InterstitialLoader;
 
 import adconfig.AdRequestBuilder;
-import adrequest.AdRequestConfig;
+import admodel.AdRequest;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,9 +33,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 
-import ui.TitleBar;
-import ui.TitleLayoutParams;
-import ui.BaseRelaxActivity;
+import appbase.ActionBar;
+import appbase.ActionBarLayoutParams;
+import appbase.BaseRelaxActivity;
 
     /**
      * Player screen for one bundled track. It starts and binds the playback service, drives a
@@ -86,13 +86,13 @@ import ui.BaseRelaxActivity;
             TextView onlineStatus = findViewById(R.id.onlineStatus);
 
             // --- Load Animations and Setup Listeners ---
-            Animation scaleAnim = AnimationUtils.loadAnimation(this, 2130772020);
+            Animation scaleAnim = AnimationUtils.loadAnimation(this, R.anim.scale_without_slide);
 
             // Initialize the Google Mobile Ads SDK
             MobileAds.initialize(this, new ActivityClassPreloader(4));
 
             // Loads an interstitial ad.
-            InterstitialLoader.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequestConfig(new AdRequestBuilder(6)),
+            InterstitialLoader.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest(new AdRequestBuilder(6)),
                     new PlayerBindingCallback(this, 4));
 
             // A transparent status bar and LAYOUT_FULLSCREEN let the layout draw behind the status
@@ -102,7 +102,7 @@ import ui.BaseRelaxActivity;
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
             // --- ActionBar Setup ---
-            TitleBar actionBar = getTitleBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.hideTitle(); // Hide the default title
                 TextView titleView = new TextView(this);
@@ -111,12 +111,12 @@ import ui.BaseRelaxActivity;
                 titleView.setTextColor(Color.WHITE);
                 titleView.setTypeface(null, Typeface.NORMAL);
                 titleView.setGravity(Gravity.CENTER);
-                TitleLayoutParams titleParams = new TitleLayoutParams();
-                actionBar.enableCustomView();
+                ActionBarLayoutParams titleParams = new ActionBarLayoutParams();
+                actionBar.showCustomView();
                 actionBar.setCustomView(titleView, titleParams);
 
                 // Alpha 0x80 is 128 of 255, a roughly half-transparent black.
-                actionBar.setBackground(new ColorDrawable(Color.parseColor("#80000000")));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
                 actionBar.setElevation(0);
             } else {
                 Log.w("setupActionBar", "ActionBar is not available");

@@ -1,6 +1,6 @@
 package com.pelnenex.mindandbodyrelax;
 
-import adsupport.AdCallback;
+import adconfig.AdRequestBuilder;
 
 import app.handlers.ActivityClassPreloader;
 import app.handlers.FavoritesListAdapter;
@@ -66,10 +66,10 @@ public class FavoritesActivity extends BaseRelaxActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_favorites);
 
-        MobileAds.a(this, new ActivityClassPreloader(5));
+        MobileAds.initialize(this, new ActivityClassPreloader(5));
 
         adView = findViewById(R.id.bottom_ad_view);
-        AdRequest adRequest = new AdRequest(new AdCallback(6));
+        AdRequest adRequest = new AdRequest(new AdRequestBuilder(6));
         adView.b(adRequest);
 
         // A transparent status bar plus LAYOUT_FULLSCREEN lets content draw behind it;
@@ -132,7 +132,7 @@ public class FavoritesActivity extends BaseRelaxActivity {
         FavoritesListAdapter adapter = new FavoritesListAdapter(this, R.layout.favorites_design, favorites);
         adapter.activity = this;
         adapter.items = favorites;
-        adapter.titles = titles;
+        adapter.names = titles;
         adapter.icons = icons;
         listView.setAdapter(adapter);
 

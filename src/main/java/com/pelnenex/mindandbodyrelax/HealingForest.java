@@ -1,12 +1,12 @@
 package com.pelnenex.mindandbodyrelax;
 
-import adsupport.AdCallback;
+import adconfig.AdRequestBuilder;
 
-import tasks.ProgressTask;
+import tasks.ProgressRunnable;
 
 import admodel.AdRequest;
 
-import adloading.AdLoader;
+import interstitial.InterstitialLoader;
 
 import app.handlers.ActivityClassPreloader;
 import app.handlers.BackgroundAlphaTouchListener;
@@ -64,7 +64,7 @@ public class HealingForest extends BaseRelaxActivity {
 
     // Progress Tracking
     public final Handler handler = new Handler();
-    public ProgressTask progressTask;
+    public ProgressRunnable progressTask;
 
     // Service Connection
     public final MediaServiceConnection serviceConnection = new MediaServiceConnection(this, 5);
@@ -82,12 +82,12 @@ public class HealingForest extends BaseRelaxActivity {
         Animation $animation = AnimationUtils.loadAnimation(this, R.anim.image_desc_effect);
 
         // Initialize Mobile Ads SDK.
-        MobileAds.a(this, new ActivityClassPreloader(6));
+        MobileAds.initialize(this, new ActivityClassPreloader(6));
 
         // Build the ad request.
-        AdRequest adRequest = new AdRequest(new AdCallback(6));
+        AdRequest adRequest = new AdRequest(new AdRequestBuilder(6));
         // Load the interstitial ad.
-        AdLoader.load(this, "ca-app-pub-0000000000000000/0000000000",
+        InterstitialLoader.load(this, "ca-app-pub-0000000000000000/0000000000",
                 adRequest, new PlayerBindingCallback(this, 5));
 
         getWindow().setStatusBarColor(Color.TRANSPARENT);  // Make the status bar transparent
@@ -176,7 +176,7 @@ public class HealingForest extends BaseRelaxActivity {
         seekBar.setMax(100);
         seekBar.setProgress(0);
 
-        progressTask = new ProgressTask(this, 8);
+        progressTask = new ProgressRunnable(this, 8);
         handler.post(progressTask);
 
         seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this, 5));

@@ -1,6 +1,6 @@
 package com.pelnenex.mindandbodyrelax;
 
-import adsupport.AdCallback;
+import adconfig.AdRequestBuilder;
 
 import runnables.PermissionRunnable;
 
@@ -168,11 +168,11 @@ public class MainActivity extends BaseRelaxActivity {
             }
         }
 
-        MobileAds.a(this, new ActivityClassPreloader(7));
+        MobileAds.initialize(this, new ActivityClassPreloader(7));
 
         // Load the Banner Ads efficiently.
         adView = findViewById(R.id.bottom_ad_view);
-        AdRequest adRequest = new AdRequest(new AdCallback(6));
+        AdRequest adRequest = new AdRequest(new AdRequestBuilder(6));
         adView.b(adRequest);
 
         listView = findViewById(R.id.list);

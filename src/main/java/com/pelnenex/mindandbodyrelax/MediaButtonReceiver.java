@@ -1,6 +1,6 @@
 package com.pelnenex.mindandbodyrelax;
 
-import servicestart.NotificationHelper;
+import platform.NotificationHelper;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

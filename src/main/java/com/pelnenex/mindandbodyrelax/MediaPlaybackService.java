@@ -1,12 +1,12 @@
 package com.pelnenex.mindandbodyrelax;
 
-import channels.NotificationHelper;
+import platform.NotificationHelper;
 
 import compat.ContextCompatHelper;
 import compat.MediaStyle;
 import compat.NotificationAction;
 import compat.NotificationBuilder;
-import compat.NotificationUpdater;
+import tasks.ProgressRunnable;
 
 import app.handlers.AudioFocusListener;
 import app.handlers.MediaCompletionListener;
@@ -275,7 +275,7 @@ public class MediaPlaybackService extends Service {
         }
 
         // Update the notification every second while playing
-        handler.postDelayed(new NotificationUpdater(MediaPlaybackService.this, 1), 1000);
+        handler.postDelayed(new ProgressRunnable(MediaPlaybackService.this, 1), 1000);
     }
 
     /**
@@ -473,8 +473,12 @@ public class MediaPlaybackService extends Service {
                 case "STOP_SERVICE":
                     stopPlayback();
                     break;
+                case "PLAY":
                 case "AUTO_PLAY":
                     startPlayback();
+                    break;
+                case "PAUSE":
+                    pausePlayback(this);
             }
         }
         // After a restart the intent is null, which the null check above skips.

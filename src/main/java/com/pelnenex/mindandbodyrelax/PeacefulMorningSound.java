@@ -1,12 +1,12 @@
 package com.pelnenex.mindandbodyrelax;
 
-import updates.ProgressUpdater;
+import tasks.ProgressRunnable;
 
-import options.AdRequestOptions;
+import adconfig.AdRequestBuilder;
 
-import adrequest.AdCallbackWrapper;
+import admodel.AdRequest;
 
-import ads.AdLoader;
+import interstitial.InterstitialLoader;
 
 import app.handlers.ActivityClassPreloader;
 import app.handlers.BackgroundAlphaTouchListener;
@@ -34,9 +34,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 
-import ui.ActionBarLayoutParams;
-import ui.BaseRelaxActivity;
-import ui.SupportBar;
+import appbase.ActionBarLayoutParams;
+import appbase.BaseRelaxActivity;
+import appbase.ActionBar;
 
 /**
  * Screen that starts and binds MediaPlaybackService with the Peaceful Morning Sound track and
@@ -66,7 +66,7 @@ public class PeacefulMorningSound extends BaseRelaxActivity {
     public final MediaServiceConnection serviceConnection = new MediaServiceConnection(this, 6);
 
     // Runnable to update the progress of the SeekBar with precise timing
-    public ProgressUpdater progressUpdater;
+    public ProgressRunnable progressUpdater;
 
 
     // Formats milliseconds into MM:SS format for display as media time.
@@ -103,11 +103,11 @@ public class PeacefulMorningSound extends BaseRelaxActivity {
 
         // Google admob ad
         MobileAds.initialize(this, new ActivityClassPreloader(8));
-        AdRequestOptions adRequest = new AdRequestOptions(6);
-        AdLoader.load(
+        AdRequestBuilder adRequest = new AdRequestBuilder(6);
+        InterstitialLoader.load(
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
-                new AdCallbackWrapper(adRequest),
+                new AdRequest(adRequest),
                 new PlayerBindingCallback(this, 6)
         );
 
@@ -115,7 +115,7 @@ public class PeacefulMorningSound extends BaseRelaxActivity {
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         // Lays content out under the transparent status bar.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        SupportBar actionBar = getSupportBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
             Log.w("setupActionBar", "ActionBar is not available");
         } else {
@@ -160,7 +160,7 @@ public class PeacefulMorningSound extends BaseRelaxActivity {
         seekBar.setProgress(0);
 
         // Runnable to update the progress of the SeekBar and the time text
-        progressUpdater = new ProgressUpdater(this, 9);
+        progressUpdater = new ProgressRunnable(this, 9);
 
         // The first update runs immediately.
         handler.post(progressUpdater);

@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import activity.BaseRelaxActivity;
+import appbase.BaseRelaxActivity;
 
 /**
  * Launch screen that animates one image and hands off to StartupTask after a fixed delay.
@@ -34,7 +34,7 @@ public class Splash extends BaseRelaxActivity {
 
         ImageView leafTwo = findViewById(R.id.leaf_two);
 
-        Animation scaleAndSlide = AnimationUtils.loadAnimation(Splash.this, 2130772019);
+        Animation scaleAndSlide = AnimationUtils.loadAnimation(Splash.this, R.anim.scale_and_slide);
         Animation scaleWithoutSlide = AnimationUtils.loadAnimation(Splash.this, R.anim.scale_without_slide);
         leafTwo.startAnimation(scaleAndSlide);
 

@@ -1,17 +1,17 @@
 package com.pelnenex.mindandbodyrelax;
 
-import tasks.ActivityRunnable;
+import tasks.ProgressRunnable;
 
 import app.handlers.ActivityClassPreloader;
-import handlers.AdLoadListener;
+import app.handlers.PlayerBindingCallback;
 import app.handlers.BackgroundAlphaTouchListener;
 import app.handlers.MediaServiceConnection;
 import app.handlers.PlayerSeekBarListener;
 import app.handlers.VoicesOfNatureClickListener;
 
-import adloading.BaseCallback;
-import adrequest.AdRequestConfig;
-import adsetup.RequestBuilder;
+import interstitial.InterstitialLoader;
+import admodel.AdRequest;
+import adconfig.AdRequestBuilder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,16 +33,16 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 
-import activity.ActionBarCompat;
-import activity.ActionBarLayoutParams;
-import activity.BaseRelaxActivity;
+import appbase.ActionBar;
+import appbase.ActionBarLayoutParams;
+import appbase.BaseRelaxActivity;
 
 /**
  * Player screen for one track: it starts and binds the playback service, wires three buttons and
  * drives the seek bar and time label while the activity lives.
  */
 public class VoicesOfNature extends BaseRelaxActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int INITIAL_VALUE;
 
     public Button firstButton;
     public Button secondButton;
@@ -55,10 +55,10 @@ public class VoicesOfNature extends BaseRelaxActivity {
     public boolean bound = false;
 
     public final Handler progressHandler = new Handler();
-    public ActivityRunnable progressTask;
+    public ProgressRunnable progressTask;
 
     static {
-        DEFAULT_VALUE = 0;
+        INITIAL_VALUE = 0;
     }
 
     @Override
@@ -79,17 +79,17 @@ public class VoicesOfNature extends BaseRelaxActivity {
         Animation scaleAndSlide = AnimationUtils.loadAnimation(this, R.anim.scale_and_slide);
 
 
-        MobileAds.a(this, new ActivityClassPreloader(12));
+        MobileAds.initialize(this, new ActivityClassPreloader(12));
 
-        RequestBuilder requestBuilder = new RequestBuilder(6);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder(6);
 
 
 
-        BaseCallback.load(
+        InterstitialLoader.load(
                 this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                new AdRequestConfig(requestBuilder),
-                new AdLoadListener(this, 10)
+                new AdRequest(requestBuilder),
+                new PlayerBindingCallback(this, 10)
         );
 
         Window window=this.getWindow();
@@ -99,14 +99,14 @@ public class VoicesOfNature extends BaseRelaxActivity {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
         String customTitleText="Voices of Nature";
-        ActionBarCompat abar = getCompatActionBar();
+        ActionBar abar = getSupportActionBar();
         // Without an action bar only the custom title is skipped; the service and seek bar setup
         // below still run.
         if (abar == null) {
             Log.w("setupActionBar", "ActionBar is not available");
         } else {
 
-            abar.configureDisplay();
+            abar.hideTitle();
 
             TextView customTitle = new TextView(this);
             customTitle.setText(customTitleText);
@@ -116,7 +116,7 @@ public class VoicesOfNature extends BaseRelaxActivity {
             customTitle.setGravity(Gravity.CENTER);
 
             ActionBarLayoutParams lp = new ActionBarLayoutParams();
-            abar.prepareCustomView();
+            abar.showCustomView();
             abar.setCustomView(customTitle, lp);
 
 
@@ -150,7 +150,7 @@ public class VoicesOfNature extends BaseRelaxActivity {
         seekBar.setMax(100);
         seekBar.setProgress(0);
 
-        progressTask = new ActivityRunnable(this,13);
+        progressTask = new ProgressRunnable(this,13);
         // post runs the task on the main thread after onCreate returns. onDestroy removes it by
         // the same reference.
         progressHandler.post(progressTask);

@@ -7,10 +7,10 @@ import com.pelnenex.mindandbodyrelax.MediaPlaybackService;
 /**
  * Handed to bound clients so they can reach the service instance directly.
  */
-public final class MediaServiceBinder extends Binder {
+public final class ServiceBinder extends Binder {
     public final MediaPlaybackService service;
 
-    public MediaServiceBinder(MediaPlaybackService service) {
+    public ServiceBinder(MediaPlaybackService service) {
         this.service = service;
     }
 }

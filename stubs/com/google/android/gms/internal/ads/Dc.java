@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK, which no registry here serves: it serves no ads.
+package com.google.android.gms.internal.ads;
+
+public final class Dc {
+    /**
+     * Runs each task at once on the calling thread.
+     */
+    public static final Cc a = Runnable::run;
+}

@@ -1,0 +1,17 @@
+// Stand-in for a part of the material components library (not served here): called members only.
+package textinput;
+
+import android.widget.EditText;
+
+/**
+ * A text field's clear-text end icon: the field it clears, and refresh() after a change.
+ */
+public class EditTextHolder {
+    public EditText editText;
+
+    /**
+     * Brings the end icon up to date with the field; the stand-in draws no icon.
+     */
+    public void refresh() {
+    }
+}
