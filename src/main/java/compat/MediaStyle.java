@@ -5,7 +5,7 @@ package compat;
  */
 public final class MediaStyle {
     public int[] compactViewActions;
-    public Object builder;
+    public NotificationBuilder builder;
 
     /**
      * The number picks no variant: callers pass 1, and there is one media style.
