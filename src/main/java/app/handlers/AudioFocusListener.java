@@ -16,10 +16,12 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
         switch(focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN: {
-                // Resumes only when focusHeld is set, and restores full volume after any ducking.
-                if (ac.mediaPlayer != null && !ac.mediaPlayer.isPlaying() && ac.focusHeld) {
+                // Restores full volume after any ducking, and resumes only when focusHeld is set.
+                if (ac.mediaPlayer != null) {
                     ac.mediaPlayer.setVolume(1.0F, 1.0F);
-                    ac.startPlayback();
+                    if (!ac.mediaPlayer.isPlaying() && ac.focusHeld) {
+                        ac.startPlayback();
+                    }
                 }
                 break;
             }

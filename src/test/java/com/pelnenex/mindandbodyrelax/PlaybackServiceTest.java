@@ -123,6 +123,8 @@ public class PlaybackServiceTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
         assertEquals(0.2f, player.getLeftVolume(), 0.001f);
         assertTrue(service.mediaPlayer.isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, player.getLeftVolume(), 0.001f);
 
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(service.isPlaying || service.mediaPlayer.isPlaying());
