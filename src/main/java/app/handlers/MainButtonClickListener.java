@@ -117,9 +117,9 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     NotificationManager manager;
                     manager = (NotificationManager) ac.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                    // On API 33 and above, the channel is created only if it is not already found,
+                    // On API 26 and above, the channel is created only if it is not already found,
                     // so repeated taps reuse it.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (NotificationHelper.findChannel(manager) == null) {
                             NotificationChannel channel = NotificationHelper.createChannel();
 

@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -197,6 +199,15 @@ public class HomeScreenTest {
         assertEquals(UpdatesOnPlaystore.class.getName(), tap.getComponent().getClassName());
         WebView page = Robolectric.buildActivity(UpdatesOnPlaystore.class, tap).setup().get().findViewById(R.id.browser);
         assertEquals("https://www.amazon.com/gp/product/B000000000", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void updateNotificationGetsItsChannelFromApi26() {
+        MainActivity home = home();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        home.fabFour.performClick();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel("CHANNEL_ID_NOTIFICATION"));
     }
 
     @Test
