@@ -269,6 +269,9 @@ public class MediaPlaybackService extends Service {
         // Reusing id 1 replaces the previous notification instead of adding another.
         startForeground(1, notificationBuilder.build());
 
+        // A refresh still pending is dropped, so only one update chain runs.
+        handler.removeCallbacksAndMessages(null);
+
         // Stop updating the notification if playback stops
         if (!isPlaying) {
             return;

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -109,6 +111,16 @@ public class PlaybackServiceTest {
         assertTrue(shadowOf(service).isForegroundStopped());
         assertTrue(shadowOf(service).getNotificationShouldRemoved());
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void notificationRefreshRunsAsOneChain() {
+        MediaPlaybackService service = playHealingForest();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(Duration.ofMillis(500));
+        service.togglePlayPause();
+        service.togglePlayPause();
+        assertEquals(Duration.ofMillis(SystemClock.uptimeMillis() + 1000), main.getNextScheduledTaskTime());
     }
 
     @Test
