@@ -490,11 +490,13 @@ public class MediaPlaybackService extends Service {
 
     /**
      * Lifecycle: Called when the service is destroyed.
-     * Releases the MediaPlayer, the call state listener and audio focus.
+     * Releases the MediaPlayer, the call state listener and audio focus, and ends the notification
+     * refresh.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         if (mediaPlayer != null) {
             mediaPlayer.release();

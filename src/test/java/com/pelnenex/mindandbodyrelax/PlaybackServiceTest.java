@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,13 +115,18 @@ public class PlaybackServiceTest {
     }
 
     @Test
-    public void notificationRefreshRunsAsOneChain() {
+    public void notificationRefreshRunsAsOneChainUntilDestroy() {
         MediaPlaybackService service = playHealingForest();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         main.idleFor(Duration.ofMillis(500));
         service.togglePlayPause();
         service.togglePlayPause();
         assertEquals(Duration.ofMillis(SystemClock.uptimeMillis() + 1000), main.getNextScheduledTaskTime());
+
+        service.onDestroy();
+        Notification last = notification(service);
+        main.idleFor(Duration.ofSeconds(3));
+        assertSame(last, notification(service));
     }
 
     @Test
