@@ -449,6 +449,14 @@ public class MediaPlaybackService extends Service {
         if (intent != null) {
             // Control intents from the notification carry no media extras
             if (intent.hasExtra("MEDIA_RESOURCE_ID")) {
+                // Another track stops the current one and drops its player, so the block below
+                // creates the new track's player, counting from zero.
+                if (mediaPlayer != null && intent.getIntExtra("MEDIA_RESOURCE_ID", 0) != mediaResourceId) {
+                    pausePlayback(this);
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    elapsedMillis = 0;
+                }
                 mediaResourceId = intent.getIntExtra("MEDIA_RESOURCE_ID", 0);
                 // Becomes null when the extra is absent.
                 mediaTitle = intent.getStringExtra("MEDIA_TITLE");

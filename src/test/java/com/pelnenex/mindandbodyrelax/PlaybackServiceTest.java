@@ -130,6 +130,20 @@ public class PlaybackServiceTest {
     }
 
     @Test
+    public void anotherTrackReplacesThePlayingOne() {
+        MediaPlaybackService service = playHealingForest();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        service.onStartCommand(new Intent(app, MediaPlaybackService.class)
+                .putExtra("MEDIA_RESOURCE_ID", R.raw.relaxinnature)
+                .putExtra("MEDIA_TITLE", "Relax in Nature")
+                .putExtra("AUTO_PLAY", true), 0, 2);
+        assertEquals(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.relaxinnature),
+                shadowOf(service.mediaPlayer).getDataSource());
+        assertTrue(service.mediaPlayer.isPlaying());
+        assertEquals("00:00", text(notification(service)));
+    }
+
+    @Test
     public void focusChangesAndCallsInterruptPlayback() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         MediaPlaybackService service = playHealingForest();
