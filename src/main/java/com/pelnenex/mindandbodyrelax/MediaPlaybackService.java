@@ -191,8 +191,9 @@ public class MediaPlaybackService extends Service {
         // Android 12+ requires a mutability flag.
         PendingIntent playPausePending = PendingIntent.getService(this, 0, playPauseIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        // Pass progress percentage to notification by accounting for pause/resume elapsed time
-        long currentTime = isTimerRunning ? SystemClock.elapsedRealtime() - playStartedAt : elapsedMillis;
+        // The progress percentage follows the player's position, which wraps when the track loops
+        // and moves on a seek.
+        long currentTime = getCurrentPosition();
         // Multiplying in long before the int cast avoids overflow. Example: 30,000 ms of 120,000
         // gives 25.
         int progress = (int) (currentTime * 100 / duration);
