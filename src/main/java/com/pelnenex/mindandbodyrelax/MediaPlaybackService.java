@@ -296,8 +296,12 @@ public class MediaPlaybackService extends Service {
         }
 
         if (mediaPlayer != null && !isPlaying) {
-            // Only this path requests audio focus. togglePlayPause resumes without it.
-            audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            // Only this path requests audio focus. togglePlayPause resumes without it. Playback
+            // starts only when focus is granted, which it is not during a phone call.
+            if (audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+                    != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                return;
+            }
             mediaPlayer.start();
             if (!isTimerRunning) {
                 // Example: 15,000 ms frozen and now 40,000 gives playStartedAt 25,000, so the
