@@ -296,8 +296,8 @@ public class MediaPlaybackService extends Service {
         }
 
         if (mediaPlayer != null && !isPlaying) {
-            // Only this path requests audio focus. togglePlayPause resumes without it. Playback
-            // starts only when focus is granted, which it is not during a phone call.
+            // Playback starts only when audio focus is granted, which it is not during a phone
+            // call.
             if (audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
                     != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 return;
@@ -345,7 +345,6 @@ public class MediaPlaybackService extends Service {
      * Toggles between play and pause.
      */
     public final void togglePlayPause() {
-        // Resuming here does not request audio focus.
         Log.d("MediaPlaybackService", "Toggling play/pause");
         if (mediaPlayer == null && mediaResourceId != 0) {
             Log.d("MediaPlaybackService", "MediaPlayer is null, reinitializing");
@@ -363,6 +362,11 @@ public class MediaPlaybackService extends Service {
 
             } else {
                 Log.d("MediaPlaybackService", "Starting playback");
+                // Resuming holds audio focus too, and does nothing while it is refused.
+                if (audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+                        != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                    return;
+                }
                 mediaPlayer.start();
                 if (!isTimerRunning) {
                     // Resume timer from saved elapsed time
