@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import com.pelnenex.mindandbodyrelax.AutumnLife;
 import com.pelnenex.mindandbodyrelax.BelieveinMiracle;
 import com.pelnenex.mindandbodyrelax.MediaPlaybackService;
+import com.pelnenex.mindandbodyrelax.R;
 
 public final class AutumnLifeClickListener implements View.OnClickListener {
     public final int mode;
@@ -28,7 +29,7 @@ public final class AutumnLifeClickListener implements View.OnClickListener {
                 if (this.activity.isBound && this.activity.mediaService != null) {
                     if (this.activity.mediaService.mediaPlayer == null) {
                         // raw audio resource of this screen
-                        this.activity.mediaService.initMediaPlayer(2131755008);
+                        this.activity.mediaService.initMediaPlayer(R.raw.autumn_life);
                     }
 
                     this.activity.mediaService.togglePlayPause();

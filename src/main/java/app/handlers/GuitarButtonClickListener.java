@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import com.pelnenex.mindandbodyrelax.BelieveinMiracle;
 import com.pelnenex.mindandbodyrelax.CalmingAcousticGuitar;
 import com.pelnenex.mindandbodyrelax.MediaPlaybackService;
+import com.pelnenex.mindandbodyrelax.R;
 
 /**
  * Handles the three buttons of the CalmingAcousticGuitar screen: kind 0 plays or pauses, 1 stops,
@@ -29,7 +30,7 @@ public final class GuitarButtonClickListener implements View.OnClickListener {
             case 0:
                 if (guitar.isBound && guitar.mediaService != null) {
                     // raw audio resource of this track
-                    if (guitar.mediaService.mediaPlayer == null) guitar.mediaService.initMediaPlayer(2131755012);
+                    if (guitar.mediaService.mediaPlayer == null) guitar.mediaService.initMediaPlayer(R.raw.calming_acoustic_guitar);
                     guitar.mediaService.togglePlayPause();
                     guitar.resetPlayback();
                     CalmingAcousticGuitar.buttonEffect(guitar.playButton);

@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import com.pelnenex.mindandbodyrelax.DeepHealingMeditation;
 import com.pelnenex.mindandbodyrelax.HealingForest;
 import com.pelnenex.mindandbodyrelax.MediaPlaybackService;
+import com.pelnenex.mindandbodyrelax.R;
 
 /**
  * Handles the three buttons of the DeepHealingMeditation screen: kind 0 plays or pauses, 1 stops,
@@ -29,7 +30,7 @@ public final class MeditationButtonClickListener implements View.OnClickListener
             case 0:
                 if (meditation.isBound && meditation.mediaService != null) {
                     // raw audio resource of this track
-                    if (meditation.mediaService.mediaPlayer == null) meditation.mediaService.initMediaPlayer(2131755010);
+                    if (meditation.mediaService.mediaPlayer == null) meditation.mediaService.initMediaPlayer(R.raw.deep_healing_meditation);
                     meditation.mediaService.togglePlayPause();
                     meditation.resetPlayback();
                     DeepHealingMeditation.buttonEffect(meditation.playButton);

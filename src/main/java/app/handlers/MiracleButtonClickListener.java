@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 
 import com.pelnenex.mindandbodyrelax.BelieveinMiracle;
 import com.pelnenex.mindandbodyrelax.MediaPlaybackService;
+import com.pelnenex.mindandbodyrelax.R;
 import com.pelnenex.mindandbodyrelax.VoicesOfNature;
 
 /**
@@ -29,7 +30,7 @@ public final class MiracleButtonClickListener implements View.OnClickListener {
             case 0:
                 if (miracle.isBound && miracle.mediaService != null) {
                     // raw audio resource of this track
-                    if (miracle.mediaService.mediaPlayer == null) miracle.mediaService.initMediaPlayer(2131755009);
+                    if (miracle.mediaService.mediaPlayer == null) miracle.mediaService.initMediaPlayer(R.raw.believe_in_miracle);
                     miracle.mediaService.togglePlayPause();
                     miracle.resetPlayback();
                     BelieveinMiracle.buttonEffect(miracle.playButton);

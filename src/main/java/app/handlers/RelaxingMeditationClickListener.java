@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.pelnenex.mindandbodyrelax.MediaPlaybackService;
+import com.pelnenex.mindandbodyrelax.R;
 import com.pelnenex.mindandbodyrelax.RelaxinNature;
 import com.pelnenex.mindandbodyrelax.RelaxingMeditation;
 
@@ -36,7 +37,7 @@ public final class RelaxingMeditationClickListener implements View.OnClickListen
                     // player holding this screen's audio.
                     if (this.activity.playbackService.mediaPlayer == null) {
                         // raw audio resource of this screen
-                        this.activity.playbackService.initMediaPlayer(2131755013);
+                        this.activity.playbackService.initMediaPlayer(R.raw.relaxingmeditation);
                     }
 
                     this.activity.playbackService.togglePlayPause();

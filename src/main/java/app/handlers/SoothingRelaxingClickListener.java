@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.pelnenex.mindandbodyrelax.MediaPlaybackService;
+import com.pelnenex.mindandbodyrelax.R;
 import com.pelnenex.mindandbodyrelax.SoothingRelaxing;
 import com.pelnenex.mindandbodyrelax.VoicesOfNature;
 
@@ -37,7 +38,7 @@ public final class SoothingRelaxingClickListener implements View.OnClickListener
                     // player holding this screen's audio.
                     if (this.activity.service.mediaPlayer == null) {
                         // raw audio resource of this screen
-                        this.activity.service.initMediaPlayer(2131755017);
+                        this.activity.service.initMediaPlayer(R.raw.soothingrelaxing);
                     }
 
                     this.activity.service.togglePlayPause();

@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import com.pelnenex.mindandbodyrelax.CozyTreehouse;
 import com.pelnenex.mindandbodyrelax.DeepHealingMeditation;
 import com.pelnenex.mindandbodyrelax.MediaPlaybackService;
+import com.pelnenex.mindandbodyrelax.R;
 
 /**
  * Handles the three buttons of the CozyTreehouse screen: kind 0 plays or pauses, 1 stops, and any
@@ -29,7 +30,7 @@ public final class TreehouseButtonClickListener implements View.OnClickListener 
             case 0:
                 if (treehouse.isBound && treehouse.mediaService != null) {
                     // raw audio resource of this track
-                    if (treehouse.mediaService.mediaPlayer == null) treehouse.mediaService.initMediaPlayer(2131755016);
+                    if (treehouse.mediaService.mediaPlayer == null) treehouse.mediaService.initMediaPlayer(R.raw.cozy_treehouse);
                     treehouse.mediaService.togglePlayPause();
                     treehouse.resetPlayback();
                     CozyTreehouse.buttonEffect(treehouse.playButton);

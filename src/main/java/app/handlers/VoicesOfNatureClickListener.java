@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 
 import com.pelnenex.mindandbodyrelax.AutumnLife;
 import com.pelnenex.mindandbodyrelax.MediaPlaybackService;
+import com.pelnenex.mindandbodyrelax.R;
 import com.pelnenex.mindandbodyrelax.VoicesOfNature;
 
 /**
@@ -36,7 +37,7 @@ public final class VoicesOfNatureClickListener implements View.OnClickListener {
                     // player holding this screen's audio.
                     if (this.activity.service.mediaPlayer == null) {
                         // raw audio resource of this screen
-                        this.activity.service.initMediaPlayer(2131755018);
+                        this.activity.service.initMediaPlayer(R.raw.voicesofnature);
                     }
 
                     this.activity.service.togglePlayPause();

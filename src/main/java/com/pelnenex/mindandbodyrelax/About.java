@@ -17,7 +17,7 @@ public class About extends BaseRelaxActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427356);
+        setContentView(R.layout.about);
 
         // Initialize WebView and set settings
         WebView myWebView = findViewById(R.id.web);

@@ -76,7 +76,7 @@ import appbase.BaseRelaxActivity;
         @Override
         public final void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(2131427357);
+            setContentView(R.layout.autumn_life);
 
             // --- Connect UI components ---
             playButton = findViewById(R.id.play_button);
@@ -126,9 +126,9 @@ import appbase.BaseRelaxActivity;
 
             // --- Start and Bind to the Service ---
             Intent serviceIntent = new Intent(this, MediaPlaybackService.class);
-            serviceIntent.putExtra("MEDIA_RESOURCE_ID", 2131755008);
+            serviceIntent.putExtra("MEDIA_RESOURCE_ID", R.raw.autumn_life);
             serviceIntent.putExtra("MEDIA_TITLE", "Autumn of Life");
-            serviceIntent.putExtra("NOTIFICATION_ICON", 2131165311);
+            serviceIntent.putExtra("NOTIFICATION_ICON", R.drawable.notify_autumn);
             // Set autoPlay to true so it starts immediately
             serviceIntent.putExtra("AUTO_PLAY", true);
 

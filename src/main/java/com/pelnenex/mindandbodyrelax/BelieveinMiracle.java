@@ -73,7 +73,7 @@ public class BelieveinMiracle extends BaseRelaxActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427358);
+        setContentView(R.layout.believe_in_miracle);
 
         // --- Connect UI components ---
         playButton = findViewById(R.id.play_button);
@@ -122,9 +122,9 @@ public class BelieveinMiracle extends BaseRelaxActivity {
 
         // --- Start and Bind to the Service ---
         Intent serviceIntent = new Intent(this, MediaPlaybackService.class);
-        serviceIntent.putExtra("MEDIA_RESOURCE_ID", 2131755009);
+        serviceIntent.putExtra("MEDIA_RESOURCE_ID", R.raw.believe_in_miracle);
         serviceIntent.putExtra("MEDIA_TITLE", "Believe in Miracle");
-        serviceIntent.putExtra("NOTIFICATION_ICON", 2131165316);
+        serviceIntent.putExtra("NOTIFICATION_ICON", R.drawable.notify_miracle);
         // Set autoPlay to true so it starts immediately
         serviceIntent.putExtra("AUTO_PLAY", true);
 

@@ -73,7 +73,7 @@ public class CalmingAcousticGuitar extends BaseRelaxActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427359);
+        setContentView(R.layout.calming_acoustic_guitar);
 
         // --- Connect UI components ---
         playButton = findViewById(R.id.play_button);
@@ -122,9 +122,9 @@ public class CalmingAcousticGuitar extends BaseRelaxActivity {
 
         // --- Start and Bind to the Service ---
         Intent serviceIntent = new Intent(this, MediaPlaybackService.class);
-        serviceIntent.putExtra("MEDIA_RESOURCE_ID", 2131755012);
+        serviceIntent.putExtra("MEDIA_RESOURCE_ID", R.raw.calming_acoustic_guitar);
         serviceIntent.putExtra("MEDIA_TITLE", "Calming Acoustic Guitar");
-        serviceIntent.putExtra("NOTIFICATION_ICON", 2131165330);
+        serviceIntent.putExtra("NOTIFICATION_ICON", R.drawable.notify_guitar);
         // Set autoPlay to true so it starts immediately
         serviceIntent.putExtra("AUTO_PLAY", true);
 

@@ -73,7 +73,7 @@ public class CozyTreehouse extends BaseRelaxActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427360);
+        setContentView(R.layout.cozy_treehouse);
 
         // --- Connect UI components ---
         playButton = findViewById(R.id.play_button);
@@ -122,9 +122,9 @@ public class CozyTreehouse extends BaseRelaxActivity {
 
         // --- Start and Bind to the Service ---
         Intent serviceIntent = new Intent(this, MediaPlaybackService.class);
-        serviceIntent.putExtra("MEDIA_RESOURCE_ID", 2131755016);
+        serviceIntent.putExtra("MEDIA_RESOURCE_ID", R.raw.cozy_treehouse);
         serviceIntent.putExtra("MEDIA_TITLE", "Cozy Treehouse Ambient");
-        serviceIntent.putExtra("NOTIFICATION_ICON", 2131165354);
+        serviceIntent.putExtra("NOTIFICATION_ICON", R.drawable.notify_treehouse);
         // Set autoPlay to true so it starts immediately
         serviceIntent.putExtra("AUTO_PLAY", true);
 

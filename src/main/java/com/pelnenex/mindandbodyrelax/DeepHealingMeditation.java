@@ -75,7 +75,7 @@ import appbase.BaseRelaxActivity;
         @Override
         public final void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(2131427361);
+            setContentView(R.layout.deep_healing_meditation);
 
             // --- Connect UI components ---
             playButton = findViewById(R.id.play_button);
@@ -124,9 +124,9 @@ import appbase.BaseRelaxActivity;
 
             // --- Start and Bind to the Service ---
             Intent serviceIntent = new Intent(this, MediaPlaybackService.class);
-            serviceIntent.putExtra("MEDIA_RESOURCE_ID", 2131755010);
+            serviceIntent.putExtra("MEDIA_RESOURCE_ID", R.raw.deep_healing_meditation);
             serviceIntent.putExtra("MEDIA_TITLE", "Deep Healing Meditation");
-            serviceIntent.putExtra("NOTIFICATION_ICON", 2131165358);
+            serviceIntent.putExtra("NOTIFICATION_ICON", R.drawable.notify_deep_healing);
             // Set autoPlay to true so it starts immediately
             serviceIntent.putExtra("AUTO_PLAY", true);
 

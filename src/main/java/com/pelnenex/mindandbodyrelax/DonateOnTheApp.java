@@ -17,7 +17,7 @@ public class DonateOnTheApp extends BaseRelaxActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427390);
+        setContentView(R.layout.donate);
 
         // Initialize WebView and set settings
         final WebView myWebView = (WebView) findViewById(R.id.web);
