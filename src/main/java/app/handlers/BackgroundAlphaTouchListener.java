@@ -42,18 +42,17 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                     // Other drawable types keep their alpha, so the touch shows no visible change
                     // on them.
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
-                        // getAction is not masked, so the raw codes are 0 for ACTION_DOWN, 1 for
-                        // ACTION_UP and 3 for ACTION_CANCEL. Other codes such as 2 (ACTION_MOVE)
-                        // change nothing, so the view stays dimmed while the finger moves.
+                        // getAction is not masked. Other actions such as ACTION_MOVE change
+                        // nothing, so the view stays dimmed while the finger moves.
                         switch(event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 // An alpha of 150 out of 255 is about 59 percent opacity.
                                 background.setAlpha(150);
                                 break;
-                            case 1:
+                            case MotionEvent.ACTION_UP:
                             // CANCEL restores full alpha as well. Without it, a gesture taken over
                             // by a parent, such as a scroll, would leave the view dimmed.
-                            case 3:
+                            case MotionEvent.ACTION_CANCEL:
                                 background.setAlpha(255);
                         }
                     }
@@ -66,11 +65,11 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
                         switch(event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 background.setAlpha(150);
                                 break;
-                            case 1:
-                            case 3:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 background.setAlpha(255);
                         }
                     }
@@ -83,11 +82,11 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
                         switch(event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 background.setAlpha(150);
                                 break;
-                            case 1:
-                            case 3:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 background.setAlpha(255);
                         }
                     }
@@ -100,11 +99,11 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
                         switch(event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 background.setAlpha(150);
                                 break;
-                            case 1:
-                            case 3:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 background.setAlpha(255);
                         }
                     }
@@ -117,11 +116,11 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
                         switch(event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 background.setAlpha(150);
                                 break;
-                            case 1:
-                            case 3:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 background.setAlpha(255);
                         }
                     }
@@ -134,11 +133,11 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
                         switch(event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 background.setAlpha(150);
                                 break;
-                            case 1:
-                            case 3:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 background.setAlpha(255);
                         }
                     }
@@ -151,11 +150,11 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
                         switch(event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 background.setAlpha(150);
                                 break;
-                            case 1:
-                            case 3:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 background.setAlpha(255);
                         }
                     }
@@ -168,11 +167,11 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
                         switch(event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 background.setAlpha(150);
                                 break;
-                            case 1:
-                            case 3:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 background.setAlpha(255);
                         }
                     }
@@ -185,11 +184,11 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
                         switch(event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 background.setAlpha(150);
                                 break;
-                            case 1:
-                            case 3:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 background.setAlpha(255);
                         }
                     }
@@ -202,11 +201,11 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
                         switch(event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 background.setAlpha(150);
                                 break;
-                            case 1:
-                            case 3:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 background.setAlpha(255);
                         }
                     }
@@ -219,11 +218,11 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
                         switch(event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 background.setAlpha(150);
                                 break;
-                            case 1:
-                            case 3:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 background.setAlpha(255);
                         }
                     }

@@ -38,7 +38,7 @@ public final class FavoritesAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int index, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = (LayoutInflater)this.activity.getApplicationContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Each call inflates a fresh row and attaches a new toggle listener bound to this index.
         View rowView = inflater.inflate(R.layout.row, parent, false);
         ImageView image = (ImageView)rowView.findViewById(R.id.ivImage);

@@ -45,11 +45,11 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 // Buttons are told apart by reference, so each fab field must be assigned before
                 // any click arrives.
                 if (view == ac.fabOne) {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("plain/text");
-                    intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
-                    intent.putExtra("android.intent.extra.SUBJECT", "subject");
-                    intent.putExtra("android.intent.extra.TEXT", "mail body");
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "subject");
+                    intent.putExtra(Intent.EXTRA_TEXT, "mail body");
 
                     try {
                         // If nothing can handle the intent, the catch shows a toast instead of

@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.pelnenex.mindandbodyrelax.MediaPlaybackService;
 
@@ -13,14 +14,14 @@ public final class PhoneCallStateListener extends PhoneStateListener {
     @Override
     public final void onCallStateChanged(int state, String phoneNumber) {
         MediaPlaybackService ac = this.service;
-        // 0 is idle, 1 ringing and 2 off-hook. focusHeld records that a call paused playback, so
-        // idle resumes only what the call interrupted.
-        if (state == 0) {
+        // focusHeld records that a call paused playback, so idle resumes only what the call
+        // interrupted.
+        if (state == TelephonyManager.CALL_STATE_IDLE) {
             if (ac.focusHeld) {
                 ac.focusHeld = false;
                 ac.startPlayback();
             }
-        } else if ((state == 1 || state == 2) && ac.isPlaying) {
+        } else if ((state == TelephonyManager.CALL_STATE_RINGING || state == TelephonyManager.CALL_STATE_OFFHOOK) && ac.isPlaying) {
             ac.focusHeld = true;
             MediaPlaybackService.pausePlayback(ac);
         }

@@ -23,6 +23,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -115,9 +116,9 @@ public class MainActivity extends BaseRelaxActivity {
         {
             // The labelled block lets the all-skipped case leave with break before any request is
             // made. POST_NOTIFICATIONS exists only from API 33, so older devices skip the whole
-            // block; a non-zero check result leads to the request.
+            // block; a denied check result leads to the request.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
                 HashSet<Integer> skipped = new HashSet<>();
                 for (int index = 0; index < permissions.length; index++) {
@@ -160,7 +161,7 @@ public class MainActivity extends BaseRelaxActivity {
                 }
                 // 101 is the request code handed back with the result, so the response can be
                 // matched to this request.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionRequester.requestPermissions(this, permissions, 101);
                 } else {
                     new Handler(Looper.getMainLooper()).post(new PermissionRunnable(101, 1, filtered, this));

@@ -250,7 +250,7 @@ public class MediaPlaybackService extends Service {
 
         // Set visibility to VISIBILITY_PUBLIC
         notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
-        notificationBuilder.addFlag(2);
+        notificationBuilder.addFlag(Notification.FLAG_ONGOING_EVENT);
 
         // Apply media style for media playback notification
         MediaStyle mediaStyle = new MediaStyle(1);
