@@ -41,10 +41,10 @@ public final class FavoritesAdapter extends ArrayAdapter {
         LayoutInflater inflater = (LayoutInflater)this.activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Each call inflates a fresh row and attaches a new toggle listener bound to this index.
         View rowView = inflater.inflate(R.layout.row, parent, false);
-        ImageView image = (ImageView)rowView.findViewById(R.id.ivImage);
-        TextView titleText = (TextView)rowView.findViewById(R.id.titleText);
-        TextView descriptionText = (TextView)rowView.findViewById(R.id.descriptionText);
-        ImageView favoriteIcon = (ImageView)rowView.findViewById(R.id.favoriteIcon);
+        ImageView image = rowView.findViewById(R.id.ivImage);
+        TextView titleText = rowView.findViewById(R.id.titleText);
+        TextView descriptionText = rowView.findViewById(R.id.descriptionText);
+        ImageView favoriteIcon = rowView.findViewById(R.id.favoriteIcon);
         image.setImageResource(this.icons[index]);
         titleText.setText(this.names[index]);
         descriptionText.setText(this.descriptions[index]);

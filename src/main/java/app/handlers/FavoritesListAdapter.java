@@ -32,8 +32,8 @@ public final class FavoritesListAdapter extends ArrayAdapter {
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         // A new row is inflated on every call and convertView is never reused.
         View rowView = inflater.inflate(R.layout.list_item_layout, parent, false);
-        ImageView icon = (ImageView) rowView.findViewById(R.id.icon);
-        TextView title = (TextView) rowView.findViewById(R.id.title);
+        ImageView icon = rowView.findViewById(R.id.icon);
+        TextView title = rowView.findViewById(R.id.title);
         // items must hold Strings, or this cast throws ClassCastException.
         String text = (String) this.items.get(position);
         // names and icons are parallel arrays, so icons must be at least as long as names. If no

@@ -28,7 +28,7 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
 
         // titles and activityByTitle must stay in step. Every title at a list position needs an
         // activity entry under the same key.
-        Intent intent = new Intent(ac.getApplicationContext(), (Class)ac.activityByTitle.get(ac.titles[position]));
+        Intent intent = new Intent(ac.getApplicationContext(), ac.activityByTitle.get(ac.titles[position]));
         ac.startActivity(intent);
     }
 }

@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import androidx.emoji2.text.g;
-import androidx.emoji2.text.i_2;
 import androidx.emoji2.text.k_2;
 import androidx.emoji2.text.l_2;
 import androidx.emoji2.text.p_2;
@@ -58,12 +57,12 @@ public final class StartupTask implements Runnable {
                 try {
                     g config = f_2.h(loader.b);
                     if (config != null) {
-                        p_2 metadataLoader = (p_2)((i_2)config.b);
+                        p_2 metadataLoader = (p_2) config.b;
                         synchronized(metadataLoader.e) {
                             metadataLoader.g = executor;
                         }
 
-                        ((i_2)config.b).b(new k_2(callback, executor));
+                        config.b.b(new k_2(callback, executor));
                         // On success the executor is left running.
                         break;
                     }

@@ -20,7 +20,7 @@ public class DonateOnTheApp extends BaseRelaxActivity {
         setContentView(R.layout.donate);
 
         // Initialize WebView and set settings
-        final WebView myWebView = (WebView) findViewById(R.id.web);
+        final WebView myWebView = findViewById(R.id.web);
         // These settings are applied before loadUrl, so donate.html runs with them from its first
         // load.
         myWebView.getSettings().setPluginState(WebSettings.PluginState.ON);

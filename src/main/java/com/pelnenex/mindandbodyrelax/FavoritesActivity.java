@@ -30,8 +30,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import toolbar.ActionBarContainer;
-
 /**
  * Shows the titles saved as true in the "Favorites" preferences, using the same title, icon and
  * class tables as the home screen.
@@ -157,7 +155,7 @@ public class FavoritesActivity extends BaseRelaxActivity {
             customTitle.setTypeface(null, Typeface.NORMAL);
             customTitle.setGravity(Gravity.CENTER);
             customTitle.setLayoutParams(new ActionBarLayoutParams());
-            ((ActionBarContainer) actionBar.decorToolbar).setCustomView(customTitle);
+            actionBar.decorToolbar.setCustomView(customTitle);
 
             // "#80000000" is ARGB: alpha 0x80 = 128 of 255, about half-transparent black.
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));

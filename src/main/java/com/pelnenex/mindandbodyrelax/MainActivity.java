@@ -53,8 +53,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import toolbar.ActionBarContainer;
-
 import fontprovider.FontProviderLookup;
 
 /**
@@ -253,7 +251,7 @@ public class MainActivity extends BaseRelaxActivity {
             customTitle.setTypeface(null, Typeface.NORMAL);
             customTitle.setGravity(Gravity.CENTER);
             customTitle.setLayoutParams(new ActionBarLayoutParams());
-            ((ActionBarContainer) actionBar.decorToolbar).setCustomView(customTitle);
+            actionBar.decorToolbar.setCustomView(customTitle);
 
             // "#80000000" is ARGB: alpha 0x80 = 128 of 255, about half-transparent black.
             int $color = Color.parseColor("#80000000");

@@ -258,7 +258,7 @@ public class MediaPlaybackService extends Service {
         mediaStyle.compactViewActions = new int[]{0};
         if (notificationBuilder.style != mediaStyle) {
             notificationBuilder.style = mediaStyle;
-            if ((NotificationBuilder) mediaStyle.builder != notificationBuilder) {
+            if (mediaStyle.builder != notificationBuilder) {
                 mediaStyle.builder = notificationBuilder;
                 notificationBuilder.setStyle(mediaStyle);
             }
