@@ -18,8 +18,8 @@ public final class GuitarButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final CalmingAcousticGuitar guitar;
     public final Animation animation;
-    public GuitarButtonClickListener(CalmingAcousticGuitar guitar, Animation anim, int x) {
-        kind = x;
+    public GuitarButtonClickListener(CalmingAcousticGuitar guitar, Animation anim, int kind) {
+        this.kind = kind;
         this.guitar = guitar;
         animation = anim;
     }

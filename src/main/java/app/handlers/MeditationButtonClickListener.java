@@ -18,8 +18,8 @@ public final class MeditationButtonClickListener implements View.OnClickListener
     public final int kind;
     public final DeepHealingMeditation meditation;
     public final Animation animation;
-    public MeditationButtonClickListener(DeepHealingMeditation meditation, Animation anim, int x) {
-        kind = x;
+    public MeditationButtonClickListener(DeepHealingMeditation meditation, Animation anim, int kind) {
+        this.kind = kind;
         this.meditation = meditation;
         animation = anim;
     }

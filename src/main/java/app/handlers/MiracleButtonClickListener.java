@@ -18,8 +18,8 @@ public final class MiracleButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final BelieveinMiracle miracle;
     public final Animation animation;
-    public MiracleButtonClickListener(BelieveinMiracle miracle, Animation anim, int x) {
-        kind = x;
+    public MiracleButtonClickListener(BelieveinMiracle miracle, Animation anim, int kind) {
+        this.kind = kind;
         this.miracle = miracle;
         animation = anim;
     }

@@ -30,14 +30,14 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     /**
-     * Maps progress on a 0 to 100 scale to a playback position. Only changes made by the user (b
-     * is true) seek, so progress set by the periodic updater never feeds back into seekTo.
+     * Maps progress on a 0 to 100 scale to a playback position. Only changes made by the user
+     * (fromUser) seek, so progress set by the periodic updater never feeds back into seekTo.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (kind) {
             case 0:
-                if (b) {
+                if (fromUser) {
                     AutumnLife ctx = (AutumnLife) target;
                     // The service can only be used once bound. Touches before the connection
                     // arrives are dropped instead of seeking.
@@ -45,7 +45,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
                         // Dividing by 100f keeps the fraction; integer division would give 0 for
                         // every progress below 100. For example, progress 25 on a 240000 ms track
                         // gives 0.25 × 240000 = 60000 ms. The int cast truncates toward zero.
-                        int newPosition = (int) ((i / 100f) * ctx.mediaService.getDuration());
+                        int newPosition = (int) ((progress / 100f) * ctx.mediaService.getDuration());
                         ctx.mediaService.seekTo(newPosition);
                         // The label is set at once so the shown time follows the thumb while the
                         // updater is paused.
@@ -54,94 +54,94 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 }
                 break;
             case 1:
-                if (b) {
+                if (fromUser) {
                     BelieveinMiracle ctx = (BelieveinMiracle) target;
                     if (ctx.isBound && ctx.mediaService != null) {
-                        int newPosition = (int) ((i / 100f) * ctx.mediaService.getDuration());
+                        int newPosition = (int) ((progress / 100f) * ctx.mediaService.getDuration());
                         ctx.mediaService.seekTo(newPosition);
                         ctx.timeText.setText(BelieveinMiracle.formatTime(newPosition));
                     }
                 }
                 break;
             case 2:
-                if (b) {
+                if (fromUser) {
                     CalmingAcousticGuitar ctx = (CalmingAcousticGuitar) target;
                     if (ctx.isBound && ctx.mediaService != null) {
-                        int newPosition = (int) ((i / 100f) * ctx.mediaService.getDuration());
+                        int newPosition = (int) ((progress / 100f) * ctx.mediaService.getDuration());
                         ctx.mediaService.seekTo(newPosition);
                         ctx.timeText.setText(CalmingAcousticGuitar.formatTime(newPosition));
                     }
                 }
                 break;
             case 3:
-                if (b) {
+                if (fromUser) {
                     CozyTreehouse ctx = (CozyTreehouse) target;
                     if (ctx.isBound && ctx.mediaService != null) {
-                        int newPosition = (int) ((i / 100f) * ctx.mediaService.getDuration());
+                        int newPosition = (int) ((progress / 100f) * ctx.mediaService.getDuration());
                         ctx.mediaService.seekTo(newPosition);
                         ctx.timeText.setText(CozyTreehouse.formatTime(newPosition));
                     }
                 }
                 break;
             case 4:
-                if (b) {
+                if (fromUser) {
                     DeepHealingMeditation ctx = (DeepHealingMeditation) target;
                     if (ctx.isBound && ctx.mediaService != null) {
-                        int newPosition = (int) ((i / 100f) * ctx.mediaService.getDuration());
+                        int newPosition = (int) ((progress / 100f) * ctx.mediaService.getDuration());
                         ctx.mediaService.seekTo(newPosition);
                         ctx.timeText.setText(DeepHealingMeditation.formatTime(newPosition));
                     }
                 }
                 break;
             case 5:
-                if (b) {
+                if (fromUser) {
                     HealingForest ctx = (HealingForest) target;
                     // This screen names its fields bound, playbackService and timeLabel, but the
                     // steps match the cases above.
                     if (ctx.bound && ctx.playbackService != null) {
-                        int newPosition = (int) ((i / 100f) * ctx.playbackService.getDuration());
+                        int newPosition = (int) ((progress / 100f) * ctx.playbackService.getDuration());
                         ctx.playbackService.seekTo(newPosition);
                         ctx.timeLabel.setText(HealingForest.formatTime(newPosition));
                     }
                 }
                 break;
             case 6:
-                if (b) {
+                if (fromUser) {
                     PeacefulMorningSound ctx = (PeacefulMorningSound) target;
                     if (ctx.isBound && ctx.playbackService != null) {
-                        int newPosition = (int) ((i / 100f) * ctx.playbackService.getDuration());
+                        int newPosition = (int) ((progress / 100f) * ctx.playbackService.getDuration());
                         ctx.playbackService.seekTo(newPosition);
                         ctx.timeText.setText(PeacefulMorningSound.formatTime(newPosition));
                     }
                 }
                 break;
             case 7:
-                if (b) {
+                if (fromUser) {
                     RelaxinNature ctx = (RelaxinNature) target;
                     if (ctx.isBound && ctx.playbackService != null) {
-                        int newPositionMs = (int) ((i / 100f) * ctx.playbackService.getDuration());
+                        int newPositionMs = (int) ((progress / 100f) * ctx.playbackService.getDuration());
                         ctx.playbackService.seekTo(newPositionMs);
                         ctx.timeText.setText(RelaxinNature.formatTime(newPositionMs));
                     }
                 }
                 break;
             case 8:
-                if (b) {
+                if (fromUser) {
                     RelaxingMeditation ctx = (RelaxingMeditation) target;
                     if (ctx.isBound && ctx.playbackService != null) {
-                        int newPositionMs = (int) ((i / 100f) * ctx.playbackService.getDuration());
+                        int newPositionMs = (int) ((progress / 100f) * ctx.playbackService.getDuration());
                         ctx.playbackService.seekTo(newPositionMs);
                         ctx.timeText.setText(RelaxingMeditation.formatTime(newPositionMs));
                     }
                 }
                 break;
             case 9:
-                if (b) {
+                if (fromUser) {
                     SoothingRelaxing ctx = (SoothingRelaxing) target;
                     // This screen uses bound, service and timeView, with the same seek-then-label
                     // order.
                     if (ctx.bound && ctx.service != null) {
-                        int seekPositionMs = (int) ((i / 100f) * ctx.service.getDuration());
+                        int seekPositionMs = (int) ((progress / 100f) * ctx.service.getDuration());
                         ctx.service.seekTo(seekPositionMs);
                         ctx.timeView.setText(SoothingRelaxing.formatTime(seekPositionMs));
                     }
@@ -150,10 +150,10 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
             // Any kind outside 0 to 9 lands here, so a wrong kind shows up as a cast failure
             // against VoicesOfNature.
             default:
-                if (b) {
+                if (fromUser) {
                     VoicesOfNature ctx = (VoicesOfNature) target;
                     if (ctx.bound && ctx.service != null) {
-                        int seekPositionMs = (int) ((i / 100f) * ctx.service.getDuration());
+                        int seekPositionMs = (int) ((progress / 100f) * ctx.service.getDuration());
                         ctx.service.seekTo(seekPositionMs);
                         ctx.timeView.setText(VoicesOfNature.formatTime(seekPositionMs));
                     }

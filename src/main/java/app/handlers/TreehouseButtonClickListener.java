@@ -18,8 +18,8 @@ public final class TreehouseButtonClickListener implements View.OnClickListener 
     public final int kind;
     public final CozyTreehouse treehouse;
     public final Animation animation;
-    public TreehouseButtonClickListener(CozyTreehouse treehouse, Animation anim, int x) {
-        kind = x;
+    public TreehouseButtonClickListener(CozyTreehouse treehouse, Animation anim, int kind) {
+        this.kind = kind;
         this.treehouse = treehouse;
         animation = anim;
     }

@@ -79,7 +79,7 @@ public class HealingForest extends BaseRelaxActivity {
         initializeViews();
 
         TextView desc = findViewById(R.id.descript);
-        Animation $animation = AnimationUtils.loadAnimation(this, R.anim.image_desc_effect);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.image_desc_effect);
 
         // Initialize Mobile Ads SDK.
         MobileAds.initialize(this, new ActivityClassPreloader(6));
@@ -101,7 +101,7 @@ public class HealingForest extends BaseRelaxActivity {
         startBackgroundMusic();
 
         // Initialize button listeners.
-        initializeButtons($animation);
+        initializeButtons(animation);
 
         // Initialize SeekBar.
         initializeSeekBar();
@@ -139,9 +139,8 @@ public class HealingForest extends BaseRelaxActivity {
 
         // Display the title at center in action bar.
         actionBar.setCustomView(customTitle, layoutParams);
-        int $color = Color.parseColor("#80000000");
         // Set color of action bar.
-        actionBar.setBackgroundDrawable(new ColorDrawable($color));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
 
         // Remove the action bar shadow.
         actionBar.setElevation(0);

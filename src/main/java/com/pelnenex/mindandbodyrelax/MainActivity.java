@@ -254,8 +254,7 @@ public class MainActivity extends BaseRelaxActivity {
             actionBar.decorToolbar.setCustomView(customTitle);
 
             // "#80000000" is ARGB: alpha 0x80 = 128 of 255, about half-transparent black.
-            int $color = Color.parseColor("#80000000");
-            actionBar.setBackgroundDrawable(new ColorDrawable($color));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
             actionBar.setElevation(0);
         }
     }

@@ -96,7 +96,7 @@ public class PeacefulMorningSound extends BaseRelaxActivity {
         timeText = findViewById(R.id.timeText);
 
         // Return button
-        TextView ButtoHome = findViewById(R.id.returnbutton);
+        TextView returnButton = findViewById(R.id.returnbutton);
 
         // Animation
         Animation buttonClick = AnimationUtils.loadAnimation(this, R.anim.button_effect);
