@@ -12,32 +12,30 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        MediaPlaybackService ac = this.service;
-
         switch(focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN: {
                 // Restores full volume after any ducking, and resumes only when focusHeld is set.
-                if (ac.mediaPlayer != null) {
-                    ac.mediaPlayer.setVolume(1.0F, 1.0F);
-                    if (!ac.mediaPlayer.isPlaying() && ac.focusHeld) {
-                        ac.startPlayback();
+                if (service.mediaPlayer != null) {
+                    service.mediaPlayer.setVolume(1.0F, 1.0F);
+                    if (!service.mediaPlayer.isPlaying() && service.focusHeld) {
+                        service.startPlayback();
                     }
                 }
                 break;
             }
             case AudioManager.AUDIOFOCUS_LOSS: {
-                MediaPlaybackService.pausePlayback(ac);
+                MediaPlaybackService.pausePlayback(service);
                 break;
             }
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: {
-                MediaPlaybackService.pausePlayback(ac);
+                MediaPlaybackService.pausePlayback(service);
                 break;
             }
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK: {
                 // Ducking lowers the volume to 20% instead of pausing. Regaining focus sets it
                 // back to 1.0.
-                if (ac.mediaPlayer != null) {
-                    ac.mediaPlayer.setVolume(0.2F, 0.2F);
+                if (service.mediaPlayer != null) {
+                    service.mediaPlayer.setVolume(0.2F, 0.2F);
                 }
                 break;
             }

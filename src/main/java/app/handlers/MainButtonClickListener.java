@@ -158,9 +158,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     // hence the check below.
                     int sel = txtView.getSelectionEnd();
 
-                    TextView tv2 = holder.passwordView;
                     // A masked field becomes plain text, and an unmasked one becomes masked again.
-                    if (tv2 != null && tv2.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                    if (txtView.getTransformationMethod() instanceof PasswordTransformationMethod) {
                         holder.passwordView.setTransformationMethod(null);
                     } else {
                         holder.passwordView.setTransformationMethod(PasswordTransformationMethod.getInstance());

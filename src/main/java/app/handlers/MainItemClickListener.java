@@ -18,17 +18,15 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        MainActivity ac = this.activity;
-
         // Stop every playback service before opening the selected screen
-        for (Class<?> serviceClass : ac.serviceByTitle.values()) {
-            Intent stopServiceIntent = new Intent(ac, serviceClass);
-            ac.stopService(stopServiceIntent);
+        for (Class<?> serviceClass : activity.serviceByTitle.values()) {
+            Intent stopServiceIntent = new Intent(activity, serviceClass);
+            activity.stopService(stopServiceIntent);
         }
 
         // titles and activityByTitle must stay in step. Every title at a list position needs an
         // activity entry under the same key.
-        Intent intent = new Intent(ac.getApplicationContext(), ac.activityByTitle.get(ac.titles[position]));
-        ac.startActivity(intent);
+        Intent intent = new Intent(activity.getApplicationContext(), activity.activityByTitle.get(activity.titles[position]));
+        activity.startActivity(intent);
     }
 }

@@ -12,10 +12,9 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        MediaPlaybackService playbackService = this.service;
-        playbackService.isPlaying = false;
-        playbackService.isTimerRunning = false;
-        playbackService.elapsedMillis = 0L;
-        playbackService.updateNotification();
+        service.isPlaying = false;
+        service.isTimerRunning = false;
+        service.elapsedMillis = 0L;
+        service.updateNotification();
     }
 }

@@ -15,7 +15,6 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer player, int what, int extra) {
-        MediaPlaybackService service = this.service;
         Log.e("MediaPlaybackService", "MediaPlayer error: " + what + ", " + extra);
         // Recreate the player for the same track
         service.initMediaPlayer(this.index);

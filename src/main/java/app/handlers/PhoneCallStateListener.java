@@ -13,17 +13,16 @@ public final class PhoneCallStateListener extends PhoneStateListener {
 
     @Override
     public final void onCallStateChanged(int state, String phoneNumber) {
-        MediaPlaybackService ac = this.service;
         // focusHeld records that a call paused playback, so idle resumes only what the call
         // interrupted.
         if (state == TelephonyManager.CALL_STATE_IDLE) {
-            if (ac.focusHeld) {
-                ac.focusHeld = false;
-                ac.startPlayback();
+            if (service.focusHeld) {
+                service.focusHeld = false;
+                service.startPlayback();
             }
-        } else if ((state == TelephonyManager.CALL_STATE_RINGING || state == TelephonyManager.CALL_STATE_OFFHOOK) && ac.isPlaying) {
-            ac.focusHeld = true;
-            MediaPlaybackService.pausePlayback(ac);
+        } else if ((state == TelephonyManager.CALL_STATE_RINGING || state == TelephonyManager.CALL_STATE_OFFHOOK) && service.isPlaying) {
+            service.focusHeld = true;
+            MediaPlaybackService.pausePlayback(service);
         }
 
     }

@@ -155,9 +155,9 @@ public class MediaPlaybackService extends Service {
             mediaPlayer.setLooping(true);
             duration = mediaPlayer.getDuration(); // Store duration for progress calculations
 
-            mediaPlayer.setOnCompletionListener(new MediaCompletionListener(MediaPlaybackService.this));
+            mediaPlayer.setOnCompletionListener(new MediaCompletionListener(this));
 
-            mediaPlayer.setOnErrorListener(new MediaErrorListener(MediaPlaybackService.this, resourceId));
+            mediaPlayer.setOnErrorListener(new MediaErrorListener(this, resourceId));
         } else {
             Log.e("MediaPlaybackService", "Failed to create MediaPlayer");
         }
@@ -279,7 +279,7 @@ public class MediaPlaybackService extends Service {
         }
 
         // Update the notification every second while playing
-        handler.postDelayed(new ProgressRunnable(MediaPlaybackService.this, 1), 1000);
+        handler.postDelayed(new ProgressRunnable(this, 1), 1000);
     }
 
     /**

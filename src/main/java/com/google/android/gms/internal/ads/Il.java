@@ -24,7 +24,6 @@ public final class Il implements Hl {
     public final AsyncResult a(fp fp, Zo zo) {
         // The wrapped call runs first, and its result is the input to cs.m0.
         AsyncResult result = this.a.a(fp, zo);
-        Cc cc = Dc.a;
-        return cs.m0(result, this.b, cc);
+        return cs.m0(result, this.b, Dc.a);
     }
 }

@@ -4,8 +4,6 @@ import android.os.BaseBundle;
 
 import errors.LoadError;
 
-import java.util.HashMap;
-
 public final class ll implements Vg, Gg, tg {
     public final Wp b;
     public final Xp c;
@@ -21,15 +19,13 @@ public final class ll implements Vg, Gg, tg {
     @Override
     public final void O(Ya ya) {
         BaseBundle bundle = ya.b;
-        Wp wp = this.b;
-        HashMap map = wp.a;
         // Each key is copied only when present, as a decimal string; a missing key leaves any
         // earlier map entry in place.
         if (bundle.containsKey("cnt")) {
-            map.put("network_coarse", Integer.toString(bundle.getInt("cnt")));
+            this.b.a.put("network_coarse", Integer.toString(bundle.getInt("cnt")));
         }
         if (bundle.containsKey("gnt")) {
-            map.put("network_fine", Integer.toString(bundle.getInt("gnt")));
+            this.b.a.put("network_fine", Integer.toString(bundle.getInt("gnt")));
         }
     }
 
@@ -45,8 +41,7 @@ public final class ll implements Vg, Gg, tg {
 
     @Override
     public final void A0(fp fp) {
-        rc callback = this.d;
-        this.b.f(fp, callback);
+        this.b.f(fp, this.d);
     }
 
     public ll(Wp b, Xp c, rc d) {
