@@ -40,14 +40,9 @@ import android.util.Log;
  * Elapsed time is tracked with SystemClock.elapsedRealtime, independent of the player position.
  */
 public class MediaPlaybackService extends Service {
-    public static final int initialState = 0;
-
     // Media player
     public MediaPlayer mediaPlayer;
-    /**
-     * initialState is 0, so this flag and the others built from it start false.
-     */
-    public boolean isPlaying = initialState != 0;
+    public boolean isPlaying = false;
     public int mediaResourceId;
 
     // Audio management
@@ -56,27 +51,27 @@ public class MediaPlaybackService extends Service {
 
 
     // Timer management
-    public long playStartedAt = initialState;
+    public long playStartedAt = 0;
     /**
      * Holds the frozen elapsed time only while the timer is stopped. While it runs, elapsed time
      * is now minus playStartedAt.
      */
-    public long elapsedMillis = initialState;
-    public boolean isTimerRunning = initialState != 0;
+    public long elapsedMillis = 0;
+    public boolean isTimerRunning = false;
     /**
      * Milliseconds, set by initMediaPlayer. updateNotification divides by it, so it must be set
      * before any notification is built.
      */
-    public int duration = initialState;
+    public int duration = 0;
 
     // Handler for updating notifications
     public final Handler handler = new Handler();
 
     // Notification
-    public boolean isStopped = initialState != 0;
+    public boolean isStopped = false;
     public String mediaTitle = "Media Playback";
     public int notificationIcon = R.drawable.iconplay;
-    public boolean autoPlay = initialState != 0;
+    public boolean autoPlay = false;
 
     // Service binder
     public final ServiceBinder binder = new ServiceBinder(this);

@@ -60,7 +60,7 @@ public class PeacefulMorningSound extends BaseRelaxActivity {
      * onDestroy unbinds only while this is true, and resetProgress acts only while it is true and
      * playbackService is set.
      */
-    public boolean isBound = initialState != 0;
+    public boolean isBound = false;
 
     // Class for interacting with the main interface of the service
     public final MediaServiceConnection serviceConnection = new MediaServiceConnection(this, 6);
