@@ -38,16 +38,16 @@ public class Splash extends BaseRelaxActivity {
         Animation scaleWithoutSlide = AnimationUtils.loadAnimation(Splash.this, R.anim.scale_without_slide);
         leafTwo.startAnimation(scaleAndSlide);
 
-        // StartupTask runs on the main thread after INITIAL_VALUE ms and receives the view plus
+        // StartupTask runs on the main thread after SPLASH_DELAY_MS and receives the view plus
         // the second animation to play.
         new Handler().postDelayed(
                new StartupTask(this,leafTwo,scaleWithoutSlide,0),
-               INITIAL_VALUE
+               SPLASH_DELAY_MS
         );
     }
 
     /**
      * Delay in milliseconds before StartupTask runs: 3000 ms is 3 seconds.
      */
-    private static final int INITIAL_VALUE=3000;
+    private static final int SPLASH_DELAY_MS=3000;
 }
