@@ -3,7 +3,6 @@ package interstitial;
 
 import android.content.Context;
 
-import X0.b_2;
 import admodel.AdRequest;
 import errors.LoadError;
 
@@ -16,7 +15,7 @@ public final class InterstitialLoader {
     /**
      * Every request ends in the callback's failure branch: there is no ad to load.
      */
-    public static void load(Context context, String adUnitId, AdRequest request, b_2 callback) {
-        callback.a(new LoadError(NO_FILL, "No ad to show for " + adUnitId));
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialLoadCallback callback) {
+        callback.onAdFailedToLoad(new LoadError(NO_FILL, "No ad to show for " + adUnitId));
     }
 }

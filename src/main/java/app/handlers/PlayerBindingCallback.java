@@ -14,10 +14,10 @@ import com.pelnenex.mindandbodyrelax.VoicesOfNature;
 
 import appbase.BaseRelaxActivity;
 import errors.LoadError;
-import X0.b_2;
+import interstitial.InterstitialLoadCallback;
 
 // Load callback whose handlers only touch the owning screen's static state.
-public final class PlayerBindingCallback extends b_2 {
+public final class PlayerBindingCallback extends InterstitialLoadCallback {
     /**
      * Selects the screen whose static value each callback reads, in the same order as the seek-bar
      * listener: 0 to 9 by the switch, anything else VoicesOfNature.
@@ -30,11 +30,11 @@ public final class PlayerBindingCallback extends b_2 {
     }
 
     /**
-     * Reads the selected screen's initial value into a local and returns. The request argument is
-     * not inspected, and nothing is written back.
+     * Reads the selected screen's initial value into a local and returns. The error is not
+     * inspected, and nothing is written back.
      */
     @Override
-    public void a(LoadError request) {
+    public void onAdFailedToLoad(LoadError error) {
         switch (kind) {
             case 0:
                 int i = AutumnLife.INITIAL_POSITION;
@@ -73,12 +73,12 @@ public final class PlayerBindingCallback extends b_2 {
     }
 
     /**
-     * Does the same per-screen read as a(), and o is not inspected. HealingForest exposes
-     * INITIAL_FLAG, three screens use initialState, two use INITIAL_VALUE and the rest
-     * INITIAL_POSITION.
+     * Does the same per-screen read as onAdFailedToLoad, and the ad is not inspected.
+     * HealingForest exposes INITIAL_FLAG, three screens use initialState, two use INITIAL_VALUE and
+     * the rest INITIAL_POSITION.
      */
     @Override
-    public void b(Object o) {
+    public void onAdLoaded(Object ad) {
         switch (kind) {
             case 0:
                 int i = AutumnLife.INITIAL_POSITION;

@@ -68,7 +68,7 @@ public class FavoritesActivity extends BaseRelaxActivity {
 
         adView = findViewById(R.id.bottom_ad_view);
         AdRequest adRequest = new AdRequest(new AdRequestBuilder(6));
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         // A transparent status bar plus LAYOUT_FULLSCREEN lets content draw behind it;
         // LAYOUT_STABLE keeps the insets from shifting when system bars show or hide.
@@ -169,7 +169,7 @@ public class FavoritesActivity extends BaseRelaxActivity {
         // adView is only assigned in onCreate; the check keeps destroy from failing if that
         // assignment never ran.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -172,7 +172,7 @@ public class MainActivity extends BaseRelaxActivity {
         // Load the Banner Ads efficiently.
         adView = findViewById(R.id.bottom_ad_view);
         AdRequest adRequest = new AdRequest(new AdRequestBuilder(6));
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         listView = findViewById(R.id.list);
 

@@ -21,14 +21,14 @@ public final class AdView extends View {
     /**
      * Loads a banner: no ad comes, so the view stays empty.
      */
-    public final void b(AdRequest adRequest) {
+    public final void loadAd(AdRequest adRequest) {
         request = adRequest;
     }
 
     /**
      * Destroys the banner.
      */
-    public final void a() {
+    public final void destroy() {
         request = null;
         destroyed = true;
     }
