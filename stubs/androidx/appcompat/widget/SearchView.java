@@ -14,7 +14,7 @@ public class SearchView extends android.widget.SearchView {
     /**
      * Launches the suggestion at position: its text is submitted as the query.
      */
-    public void p(int position) {
+    public void launchSuggestion(int position) {
         CursorAdapter adapter = getSuggestionsAdapter();
         Cursor cursor = adapter.getCursor();
         if (cursor != null && cursor.moveToPosition(position)) {

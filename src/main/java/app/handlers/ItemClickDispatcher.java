@@ -9,12 +9,12 @@ import androidx.appcompat.widget.SearchView;
 
 import com.pelnenex.mindandbodyrelax.FavoritesActivity;
 
-import c2.t_2;
-import l.V_2;
+import spinner.SpinnerPopup;
+import textinput.DropDownTextView;
 
 /**
  * One click listener shared by four lists. Kind picks which, and the owner must be the matching
- * type: 0 FavoritesActivity, 1 t_2, 2 V_2, anything else SearchView.
+ * type: 0 FavoritesActivity, 1 DropDownTextView, 2 SpinnerPopup, anything else SearchView.
  */
 public final class ItemClickDispatcher implements android.widget.AdapterView.OnItemClickListener {
     public final int kind;
@@ -53,38 +53,38 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
                 }
                 break;
             case 1:
-                t_2 spinnerView = (t_2) owner;
+                DropDownTextView field = (DropDownTextView) owner;
                 // A negative position means no row was given. The popup's current selection is
                 // used if it is showing, otherwise null.
                 Object selectedItem = (position < 0)
-                        ? (spinnerView.f.A.isShowing() ? spinnerView.f.d.getSelectedItem() : null)
-                        : spinnerView.getAdapter().getItem(position);
-                t_2.a(spinnerView, selectedItem);
-                AdapterView.OnItemClickListener onItemClickListener = spinnerView.getOnItemClickListener();
+                        ? (field.popup.window.isShowing() ? field.popup.list.getSelectedItem() : null)
+                        : field.getAdapter().getItem(position);
+                DropDownTextView.showChosenItem(field, selectedItem);
+                AdapterView.OnItemClickListener onItemClickListener = field.getOnItemClickListener();
                 if (onItemClickListener != null) {
                     // A missing view or position is refilled from the popup's selection in the
                     // same way, with -1 and Long.MIN_VALUE when it is hidden.
                     if (view == null || position < 0) {
-                        view = spinnerView.f.A.isShowing() ? spinnerView.f.d.getSelectedView() : null;
-                        position = spinnerView.f.A.isShowing() ? spinnerView.f.d.getSelectedItemPosition() : -1;
-                        id = spinnerView.f.A.isShowing() ? spinnerView.f.d.getSelectedItemId() : Long.MIN_VALUE;
+                        view = field.popup.window.isShowing() ? field.popup.list.getSelectedView() : null;
+                        position = field.popup.window.isShowing() ? field.popup.list.getSelectedItemPosition() : -1;
+                        id = field.popup.window.isShowing() ? field.popup.list.getSelectedItemId() : Long.MIN_VALUE;
                     }
-                    onItemClickListener.onItemClick(spinnerView.f.d, view, position, id);
+                    onItemClickListener.onItemClick(field.popup.list, view, position, id);
                 }
-                spinnerView.f.dismiss();
+                field.popup.dismiss();
                 break;
             case 2:
-                V_2 dropdownPopupList = (V_2) owner;
-                dropdownPopupList.I.setSelection(position);
+                SpinnerPopup dropdownPopupList = (SpinnerPopup) owner;
+                dropdownPopupList.spinner.setSelection(position);
                 // The click is forwarded only when a listener is set.
-                if (dropdownPopupList.I.getOnItemClickListener() != null) {
-                    dropdownPopupList.I.performItemClick(view, position, dropdownPopupList.F.getItemId(position));
+                if (dropdownPopupList.spinner.getOnItemClickListener() != null) {
+                    dropdownPopupList.spinner.performItemClick(view, position, dropdownPopupList.adapter.getItemId(position));
                 }
                 dropdownPopupList.dismiss();
                 break;
             default:
                 SearchView searchView = (SearchView) owner;
-                searchView.p(position);
+                searchView.launchSuggestion(position);
                 break;
         }
     }

@@ -172,7 +172,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
             }
             break;
             default:
-                ((com.google.android.material.datepicker.l_2) this.owner).B();
+                ((datepicker.HeaderToggle) this.owner).toggle();
                 throw null;
         }
     }

@@ -29,9 +29,9 @@ import androidx.emoji2.text.l_2;
 import app.handlers.ItemClickDispatcher;
 import app.handlers.MainButtonClickListener;
 import app.handlers.StartupTask;
-import c2.t_2;
-import l.V_2;
 import res.Styleables;
+import spinner.SpinnerPopup;
+import textinput.DropDownTextView;
 import textinput.EditTextHolder;
 import textinput.PasswordFieldHolder;
 import textinput.PasswordToggleTarget;
@@ -140,20 +140,20 @@ public class WidgetsTest {
                 new String[]{"Rain", "Forest", "Waves"});
         View row = new View(activity);
 
-        t_2 field = new t_2(activity);
+        DropDownTextView field = new DropDownTextView(activity);
         field.setAdapter(sounds);
         field.setOnItemClickListener(listener);
         activity.setContentView(field);
-        field.f.A.showAtLocation(field, Gravity.NO_GRAVITY, 0, 0);
+        field.popup.window.showAtLocation(field, Gravity.NO_GRAVITY, 0, 0);
         new ItemClickDispatcher(field, 1).onItemClick(null, row, 1, 1);
         assertEquals("Forest", field.getText().toString());
         assertEquals(1, (int) heard.get(0));
-        assertFalse(field.f.A.isShowing());
+        assertFalse(field.popup.window.isShowing());
 
         Spinner spinner = new Spinner(activity);
         spinner.setAdapter(sounds);
         activity.setContentView(spinner);
-        V_2 popup = new V_2(activity, spinner, sounds);
+        SpinnerPopup popup = new SpinnerPopup(activity, spinner, sounds);
         popup.show();
         new ItemClickDispatcher(popup, 2).onItemClick(null, row, 2, 2);
         assertEquals(2, spinner.getSelectedItemPosition());

@@ -1,10 +1,10 @@
 // Stand-in for a part of the material components library (not served here): called members only.
-package com.google.android.material.datepicker;
+package datepicker;
 
 /**
  * A date picker's header toggle; reached only through the click listener's last mode.
  */
-public class l_2 {
-    public void B() {
+public class HeaderToggle {
+    public void toggle() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for a part of the material components library (not served here): called members only.
-package c2;
+package textinput;
 
 import android.content.Context;
 import android.widget.AutoCompleteTextView;
@@ -7,37 +7,37 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 /**
- * A drop-down text field: an AutoCompleteTextView with its own list popup f.
+ * A drop-down text field: an AutoCompleteTextView with its own list popup.
  */
-public class t_2 extends AutoCompleteTextView {
-    public final Popup f;
+public class DropDownTextView extends AutoCompleteTextView {
+    public final Popup popup;
 
-    public t_2(Context context) {
+    public DropDownTextView(Context context) {
         super(context);
-        f = new Popup(new ListView(context));
+        popup = new Popup(new ListView(context));
     }
 
     /**
      * Shows the chosen item as the field's text, without filtering the list again.
      */
-    public static void a(t_2 view, Object item) {
+    public static void showChosenItem(DropDownTextView view, Object item) {
         view.setText(view.convertSelectionToString(item), false);
     }
 
     /**
-     * The popup A showing the list d.
+     * The popup window showing the list.
      */
     public static final class Popup {
-        public final PopupWindow A;
-        public final ListView d;
+        public final PopupWindow window;
+        public final ListView list;
 
         public Popup(ListView list) {
-            d = list;
-            A = new PopupWindow(list);
+            this.list = list;
+            window = new PopupWindow(list);
         }
 
         public void dismiss() {
-            A.dismiss();
+            window.dismiss();
         }
     }
 }
