@@ -4,19 +4,17 @@ import android.content.Intent;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.g;
-import androidx.emoji2.text.k_2;
-import androidx.emoji2.text.l_2;
-import androidx.emoji2.text.p_2;
-
-import android.support.v4.media.session.b_2;
-
 import com.pelnenex.mindandbodyrelax.MainActivity;
 import com.pelnenex.mindandbodyrelax.Splash;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import u1.f_2;
+import emoji.BackgroundLoader;
+import emoji.DefaultFontConfig;
+import emoji.FontConfig;
+import emoji.FontProviderMetadataLoader;
+import emoji.LoaderCallback;
+import emoji.MetadataLoadCallback;
 
 /**
  * A single Runnable does two jobs chosen by mode. Each branch casts target, secondary and tertiary
@@ -47,22 +45,24 @@ public final class StartupTask implements Runnable {
                 break;
             }
             default: {
-                // Any other mode expects l_2, b_2 and a ThreadPoolExecutor.
-                l_2 loader = (l_2)this.target;
-                b_2 callback = (b_2)this.secondary;
+                // Any other mode expects a BackgroundLoader, a LoaderCallback and a
+                // ThreadPoolExecutor.
+                BackgroundLoader loader = (BackgroundLoader)this.target;
+                LoaderCallback callback = (LoaderCallback)this.secondary;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor)this.tertiary;
 
                 Throwable error;
-                // A null config and any Throwable both end in callback.R and executor shutdown.
+                // A null config and any Throwable both end in callback.onFailed and executor
+                // shutdown.
                 try {
-                    g config = f_2.h(loader.b);
+                    FontConfig config = DefaultFontConfig.create(loader.context);
                     if (config != null) {
-                        p_2 metadataLoader = (p_2) config.b;
-                        synchronized(metadataLoader.e) {
-                            metadataLoader.g = executor;
+                        FontProviderMetadataLoader metadataLoader = (FontProviderMetadataLoader) config.metadataLoader;
+                        synchronized(metadataLoader.lock) {
+                            metadataLoader.executor = executor;
                         }
 
-                        config.b.b(new k_2(callback, executor));
+                        config.metadataLoader.load(new MetadataLoadCallback(callback, executor));
                         // On success the executor is left running.
                         break;
                     }
@@ -72,7 +72,7 @@ public final class StartupTask implements Runnable {
                     error = e;
                 }
 
-                callback.R(error);
+                callback.onFailed(error);
                 executor.shutdown();
             }
         }

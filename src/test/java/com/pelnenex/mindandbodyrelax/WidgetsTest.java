@@ -22,13 +22,13 @@ import android.widget.EditText;
 import android.widget.SimpleCursorAdapter;
 import android.widget.Spinner;
 
-import android.support.v4.media.session.b_2;
 import androidx.appcompat.widget.SearchView;
-import androidx.emoji2.text.l_2;
 
 import app.handlers.ItemClickDispatcher;
 import app.handlers.MainButtonClickListener;
 import app.handlers.StartupTask;
+import emoji.BackgroundLoader;
+import emoji.LoaderCallback;
 import res.Styleables;
 import spinner.SpinnerPopup;
 import textinput.DropDownTextView;
@@ -180,13 +180,13 @@ public class WidgetsTest {
     public void emojiFontLoadingFailsWithoutAProvider() {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         Throwable[] failure = {null};
-        b_2 callback = new b_2() {
+        LoaderCallback callback = new LoaderCallback() {
             @Override
-            public void R(Throwable error) {
+            public void onFailed(Throwable error) {
                 failure[0] = error;
             }
         };
-        new StartupTask(new l_2(app), callback, executor, 1).run();
+        new StartupTask(new BackgroundLoader(app), callback, executor, 1).run();
         assertEquals("EmojiCompat font provider not available on this device.", failure[0].getMessage());
         assertTrue(executor.isShutdown());
     }
