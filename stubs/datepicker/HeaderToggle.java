@@ -1,4 +1,4 @@
-// Stand-in for a part of the material components library (not served here): called members only.
+// Stand-in for internals of the material components library: called members only.
 package datepicker;
 
 /**

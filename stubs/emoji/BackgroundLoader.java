@@ -1,4 +1,4 @@
-// Stand-in for a part of the emoji2 library (not served here): called members only.
+// Stand-in for internals of the emoji2 library: called members only.
 package emoji;
 
 import android.content.Context;

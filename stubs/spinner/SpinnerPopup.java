@@ -1,4 +1,4 @@
-// Stand-in for a part of the appcompat library (not served here): called members only.
+// Stand-in for internals of the appcompat library: called members only.
 package spinner;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the appcompat library's SearchView (not served here): called members only.
+// Stand-in for the appcompat library's SearchView, whose member used here is internal.
 package androidx.appcompat.widget;
 
 import android.content.Context;
