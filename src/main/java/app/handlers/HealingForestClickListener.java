@@ -34,11 +34,10 @@ public final class HealingForestClickListener implements View.OnClickListener {
                 // reference.
                 if (ac.bound && ac.playbackService != null)
                 {
-                    MediaPlaybackService service = ac.playbackService;
                     // The player is created on first play and loaded with the healing forest
                     // track, so togglePlayPause always has a player to act on.
-                    if (service.mediaPlayer == null) {
-                        service.initMediaPlayer(R.raw.healing_forest);
+                    if (ac.playbackService.mediaPlayer == null) {
+                        ac.playbackService.initMediaPlayer(R.raw.healing_forest);
                     }
                     ac.playbackService.togglePlayPause();
                     ac.resetProgress();

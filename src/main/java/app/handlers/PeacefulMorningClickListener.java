@@ -35,12 +35,10 @@ public final class PeacefulMorningClickListener implements View.OnClickListener 
                 if (!ac.isBound || ac.playbackService == null)
                     return;
 
-                MediaPlaybackService service = ac.playbackService;
-
                 // The first play creates the player with the peaceful morning track; later taps
                 // only toggle it.
-                if (service.mediaPlayer == null) {
-                    service.initMediaPlayer(R.raw.peacefulmorningsound);
+                if (ac.playbackService.mediaPlayer == null) {
+                    ac.playbackService.initMediaPlayer(R.raw.peacefulmorningsound);
                 }
 
                 ac.playbackService.togglePlayPause();

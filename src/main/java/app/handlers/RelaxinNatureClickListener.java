@@ -36,12 +36,10 @@ public final class RelaxinNatureClickListener implements View.OnClickListener {
                 if (!ac.isBound || ac.playbackService == null)
                     return;
 
-                MediaPlaybackService service = ac.playbackService;
-
                 // The relaxing nature track is loaded only when no player exists yet, so an
                 // ongoing track is kept.
-                if (service.mediaPlayer == null) {
-                    service.initMediaPlayer(R.raw.relaxinnature);
+                if (ac.playbackService.mediaPlayer == null) {
+                    ac.playbackService.initMediaPlayer(R.raw.relaxinnature);
                 }
 
                 ac.playbackService.togglePlayPause();
