@@ -50,91 +50,91 @@ public final class ProgressRunnable implements Runnable {
                 ((MediaPlaybackService) this.target).updateNotification();
                 break;
             case 3: {
-                AutumnLife ac = (AutumnLife) this.target;
-                if (showProgress(ac.isBound, ac.mediaService, ac.seekBar)) {
-                    ac.timeText.setText(AutumnLife.formatTime(ac.mediaService.getCurrentPosition()));
+                AutumnLife screen = (AutumnLife) this.target;
+                if (showProgress(screen.isBound, screen.mediaService, screen.seekBar)) {
+                    screen.timeText.setText(AutumnLife.formatTime(screen.mediaService.getCurrentPosition()));
                 }
-                ac.progressHandler.postDelayed(this, 1000);
+                screen.progressHandler.postDelayed(this, 1000);
                 break;
             }
             case 4: {
-                BelieveinMiracle ac = (BelieveinMiracle) this.target;
-                if (showProgress(ac.isBound, ac.mediaService, ac.seekBar)) {
-                    ac.timeText.setText(BelieveinMiracle.formatTime(ac.mediaService.getCurrentPosition()));
+                BelieveinMiracle screen = (BelieveinMiracle) this.target;
+                if (showProgress(screen.isBound, screen.mediaService, screen.seekBar)) {
+                    screen.timeText.setText(BelieveinMiracle.formatTime(screen.mediaService.getCurrentPosition()));
                 }
-                ac.progressHandler.postDelayed(this, 1000);
+                screen.progressHandler.postDelayed(this, 1000);
                 break;
             }
             case 5: {
-                CalmingAcousticGuitar ac = (CalmingAcousticGuitar) this.target;
-                if (showProgress(ac.isBound, ac.mediaService, ac.seekBar)) {
-                    ac.timeText.setText(CalmingAcousticGuitar.formatTime(ac.mediaService.getCurrentPosition()));
+                CalmingAcousticGuitar screen = (CalmingAcousticGuitar) this.target;
+                if (showProgress(screen.isBound, screen.mediaService, screen.seekBar)) {
+                    screen.timeText.setText(CalmingAcousticGuitar.formatTime(screen.mediaService.getCurrentPosition()));
                 }
-                ac.progressHandler.postDelayed(this, 1000);
+                screen.progressHandler.postDelayed(this, 1000);
                 break;
             }
             case 6: {
-                CozyTreehouse ac = (CozyTreehouse) this.target;
-                if (showProgress(ac.isBound, ac.mediaService, ac.seekBar)) {
-                    ac.timeText.setText(CozyTreehouse.formatTime(ac.mediaService.getCurrentPosition()));
+                CozyTreehouse screen = (CozyTreehouse) this.target;
+                if (showProgress(screen.isBound, screen.mediaService, screen.seekBar)) {
+                    screen.timeText.setText(CozyTreehouse.formatTime(screen.mediaService.getCurrentPosition()));
                 }
-                ac.progressHandler.postDelayed(this, 1000);
+                screen.progressHandler.postDelayed(this, 1000);
                 break;
             }
             case 7: {
-                DeepHealingMeditation ac = (DeepHealingMeditation) this.target;
-                if (showProgress(ac.isBound, ac.mediaService, ac.seekBar)) {
-                    ac.timeText.setText(DeepHealingMeditation.formatTime(ac.mediaService.getCurrentPosition()));
+                DeepHealingMeditation screen = (DeepHealingMeditation) this.target;
+                if (showProgress(screen.isBound, screen.mediaService, screen.seekBar)) {
+                    screen.timeText.setText(DeepHealingMeditation.formatTime(screen.mediaService.getCurrentPosition()));
                 }
-                ac.progressHandler.postDelayed(this, 1000);
+                screen.progressHandler.postDelayed(this, 1000);
                 break;
             }
             case 8: {
-                HealingForest ac = (HealingForest) this.target;
-                if (showProgress(ac.bound, ac.playbackService, ac.seekBar)) {
-                    ac.timeLabel.setText(HealingForest.formatTime(ac.playbackService.getCurrentPosition()));
+                HealingForest screen = (HealingForest) this.target;
+                if (showProgress(screen.bound, screen.playbackService, screen.seekBar)) {
+                    screen.timeLabel.setText(HealingForest.formatTime(screen.playbackService.getCurrentPosition()));
                 }
-                ac.handler.postDelayed(this, 1000);
+                screen.handler.postDelayed(this, 1000);
                 break;
             }
             case 9: {
-                PeacefulMorningSound ac = (PeacefulMorningSound) this.target;
-                if (showProgress(ac.isBound, ac.playbackService, ac.seekBar)) {
-                    ac.timeText.setText(PeacefulMorningSound.formatTime(ac.playbackService.getCurrentPosition()));
+                PeacefulMorningSound screen = (PeacefulMorningSound) this.target;
+                if (showProgress(screen.isBound, screen.playbackService, screen.seekBar)) {
+                    screen.timeText.setText(PeacefulMorningSound.formatTime(screen.playbackService.getCurrentPosition()));
                 }
-                ac.handler.postDelayed(this, 1000);
+                screen.handler.postDelayed(this, 1000);
                 break;
             }
             case 10: {
-                RelaxinNature ac = (RelaxinNature) this.target;
-                if (showProgress(ac.isBound, ac.playbackService, ac.seekBar)) {
-                    ac.timeText.setText(RelaxinNature.formatTime(ac.playbackService.getCurrentPosition()));
+                RelaxinNature screen = (RelaxinNature) this.target;
+                if (showProgress(screen.isBound, screen.playbackService, screen.seekBar)) {
+                    screen.timeText.setText(RelaxinNature.formatTime(screen.playbackService.getCurrentPosition()));
                 }
-                ac.handler.postDelayed(this, 1000);
+                screen.handler.postDelayed(this, 1000);
                 break;
             }
             case 11: {
-                RelaxingMeditation ac = (RelaxingMeditation) this.target;
-                if (showProgress(ac.isBound, ac.playbackService, ac.seekBar)) {
-                    ac.timeText.setText(RelaxingMeditation.formatTime(ac.playbackService.getCurrentPosition()));
+                RelaxingMeditation screen = (RelaxingMeditation) this.target;
+                if (showProgress(screen.isBound, screen.playbackService, screen.seekBar)) {
+                    screen.timeText.setText(RelaxingMeditation.formatTime(screen.playbackService.getCurrentPosition()));
                 }
-                ac.handler.postDelayed(this, 1000);
+                screen.handler.postDelayed(this, 1000);
                 break;
             }
             case 12: {
-                SoothingRelaxing ac = (SoothingRelaxing) this.target;
-                if (showProgress(ac.bound, ac.service, ac.seekBar)) {
-                    ac.timeView.setText(SoothingRelaxing.formatTime(ac.service.getCurrentPosition()));
+                SoothingRelaxing screen = (SoothingRelaxing) this.target;
+                if (showProgress(screen.bound, screen.service, screen.seekBar)) {
+                    screen.timeView.setText(SoothingRelaxing.formatTime(screen.service.getCurrentPosition()));
                 }
-                ac.progressHandler.postDelayed(this, 1000);
+                screen.progressHandler.postDelayed(this, 1000);
                 break;
             }
             default: {
-                VoicesOfNature ac = (VoicesOfNature) this.target;
-                if (showProgress(ac.bound, ac.service, ac.seekBar)) {
-                    ac.timeView.setText(VoicesOfNature.formatTime(ac.service.getCurrentPosition()));
+                VoicesOfNature screen = (VoicesOfNature) this.target;
+                if (showProgress(screen.bound, screen.service, screen.seekBar)) {
+                    screen.timeView.setText(VoicesOfNature.formatTime(screen.service.getCurrentPosition()));
                 }
-                ac.progressHandler.postDelayed(this, 1000);
+                screen.progressHandler.postDelayed(this, 1000);
             }
         }
     }
