@@ -103,11 +103,11 @@ public class RelaxinNature extends BaseRelaxActivity {
 
         // Google admob ad
         MobileAds.initialize(this, new ActivityClassPreloader(9));
-        AdRequestBuilder adRequest = new AdRequestBuilder(6);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder(6);
         InterstitialLoader.load(
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
-                new AdRequest(adRequest),
+                new AdRequest(requestBuilder),
                 new PlayerBindingCallback(this, 7)
         );
 
