@@ -34,55 +34,55 @@ public final class ActivityClassPreloader implements MobileAds.InitializationLis
     public final void preloadActivity() {
         switch(this.index) {
             case 0: {
-                int value = AutumnLife.INITIAL_POSITION;
+                int value = AutumnLife.CLASS_MARKER;
                 return;
             }
             case 1: {
-                int value = BelieveinMiracle.INITIAL_POSITION;
+                int value = BelieveinMiracle.CLASS_MARKER;
                 return;
             }
             case 2: {
-                int value = CalmingAcousticGuitar.INITIAL_POSITION;
+                int value = CalmingAcousticGuitar.CLASS_MARKER;
                 return;
             }
             case 3: {
-                int value = CozyTreehouse.INITIAL_POSITION;
+                int value = CozyTreehouse.CLASS_MARKER;
                 return;
             }
             case 4: {
-                int value = DeepHealingMeditation.INITIAL_POSITION;
+                int value = DeepHealingMeditation.CLASS_MARKER;
                 return;
             }
             case 5: {
-                int value = FavoritesActivity.INITIAL_FLAG;
+                int value = FavoritesActivity.CLASS_MARKER;
                 return;
             }
             case 6: {
-                int value = HealingForest.INITIAL_FLAG;
+                int value = HealingForest.CLASS_MARKER;
                 return;
             }
             case 7: {
-                int value = MainActivity.INITIAL_FLAG;
+                int value = MainActivity.CLASS_MARKER;
                 return;
             }
             case 8: {
-                int value = PeacefulMorningSound.initialState;
+                int value = PeacefulMorningSound.CLASS_MARKER;
                 return;
             }
             case 9: {
-                int value = RelaxinNature.initialState;
+                int value = RelaxinNature.CLASS_MARKER;
                 return;
             }
             case 10: {
-                int value = RelaxingMeditation.initialState;
+                int value = RelaxingMeditation.CLASS_MARKER;
                 return;
             }
             case 11: {
-                int value = SoothingRelaxing.INITIAL_VALUE;
+                int value = SoothingRelaxing.CLASS_MARKER;
                 return;
             }
             default: {
-                int value = VoicesOfNature.INITIAL_VALUE;
+                int value = VoicesOfNature.CLASS_MARKER;
             }
         }
     }

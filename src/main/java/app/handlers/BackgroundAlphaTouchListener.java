@@ -35,7 +35,7 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
     public final boolean onTouch(View view, MotionEvent event) {
         switch(this.mode) {
             case 0: {
-                int value = AutumnLife.INITIAL_POSITION;
+                int value = AutumnLife.CLASS_MARKER;
                 Drawable background = view.getBackground();
                 // A view with no background is left untouched.
                 if (background != null) {
@@ -60,7 +60,7 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 break;
             }
             case 1: {
-                int value = BelieveinMiracle.INITIAL_POSITION;
+                int value = BelieveinMiracle.CLASS_MARKER;
                 Drawable background = view.getBackground();
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
@@ -77,7 +77,7 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 break;
             }
             case 2: {
-                int value = CalmingAcousticGuitar.INITIAL_POSITION;
+                int value = CalmingAcousticGuitar.CLASS_MARKER;
                 Drawable background = view.getBackground();
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
@@ -94,7 +94,7 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 break;
             }
             case 3: {
-                int value = CozyTreehouse.INITIAL_POSITION;
+                int value = CozyTreehouse.CLASS_MARKER;
                 Drawable background = view.getBackground();
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
@@ -111,7 +111,7 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 break;
             }
             case 4: {
-                int value = DeepHealingMeditation.INITIAL_POSITION;
+                int value = DeepHealingMeditation.CLASS_MARKER;
                 Drawable background = view.getBackground();
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
@@ -128,7 +128,7 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 break;
             }
             case 5: {
-                int value = HealingForest.INITIAL_FLAG;
+                int value = HealingForest.CLASS_MARKER;
                 Drawable background = view.getBackground();
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
@@ -145,7 +145,7 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 break;
             }
             case 6: {
-                int value = PeacefulMorningSound.initialState;
+                int value = PeacefulMorningSound.CLASS_MARKER;
                 Drawable background = view.getBackground();
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
@@ -162,7 +162,7 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 break;
             }
             case 7: {
-                int value = RelaxinNature.initialState;
+                int value = RelaxinNature.CLASS_MARKER;
                 Drawable background = view.getBackground();
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
@@ -179,7 +179,7 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 break;
             }
             case 8: {
-                int value = RelaxingMeditation.initialState;
+                int value = RelaxingMeditation.CLASS_MARKER;
                 Drawable background = view.getBackground();
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
@@ -196,7 +196,7 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 break;
             }
             case 9: {
-                int value = SoothingRelaxing.INITIAL_VALUE;
+                int value = SoothingRelaxing.CLASS_MARKER;
                 Drawable background = view.getBackground();
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {
@@ -213,7 +213,7 @@ public final class BackgroundAlphaTouchListener implements View.OnTouchListener 
                 break;
             }
             default: {
-                int value = VoicesOfNature.INITIAL_VALUE;
+                int value = VoicesOfNature.CLASS_MARKER;
                 Drawable background = view.getBackground();
                 if (background != null) {
                     if (background instanceof BitmapDrawable || background instanceof ColorDrawable || background instanceof GradientDrawable) {

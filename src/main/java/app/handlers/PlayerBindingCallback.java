@@ -30,88 +30,86 @@ public final class PlayerBindingCallback extends InterstitialLoadCallback {
     }
 
     /**
-     * Reads the selected screen's initial value into a local and returns. The error is not
+     * Reads the selected screen's CLASS_MARKER into a local and returns. The error is not
      * inspected, and nothing is written back.
      */
     @Override
     public void onAdFailedToLoad(LoadError error) {
         switch (kind) {
             case 0:
-                int i = AutumnLife.INITIAL_POSITION;
+                int autumnLife = AutumnLife.CLASS_MARKER;
                 break;
             case 1:
-                int ii = BelieveinMiracle.INITIAL_POSITION;
+                int miracle = BelieveinMiracle.CLASS_MARKER;
                 break;
             case 2:
-                int iii = CalmingAcousticGuitar.INITIAL_POSITION;
+                int guitar = CalmingAcousticGuitar.CLASS_MARKER;
                 break;
             case 3:
-                int iv = CozyTreehouse.INITIAL_POSITION;
+                int treehouse = CozyTreehouse.CLASS_MARKER;
                 break;
             case 4:
-                int v = DeepHealingMeditation.INITIAL_POSITION;
+                int deepHealing = DeepHealingMeditation.CLASS_MARKER;
                 break;
             case 5:
-                int vi = HealingForest.INITIAL_FLAG;
+                int healingForest = HealingForest.CLASS_MARKER;
                 break;
             case 6:
-                int vii = PeacefulMorningSound.initialState;
+                int morning = PeacefulMorningSound.CLASS_MARKER;
                 break;
             case 7:
-                int viii = RelaxinNature.initialState;
+                int nature = RelaxinNature.CLASS_MARKER;
                 break;
             case 8:
-                int ix = RelaxingMeditation.initialState;
+                int meditation = RelaxingMeditation.CLASS_MARKER;
                 break;
             case 9:
-                int x = SoothingRelaxing.INITIAL_VALUE;
+                int soothing = SoothingRelaxing.CLASS_MARKER;
                 break;
             default:
-                int xi = VoicesOfNature.INITIAL_VALUE;
+                int voices = VoicesOfNature.CLASS_MARKER;
                 break;
         }
     }
 
     /**
      * Does the same per-screen read as onAdFailedToLoad, and the ad is not inspected.
-     * HealingForest exposes INITIAL_FLAG, three screens use initialState, two use INITIAL_VALUE and
-     * the rest INITIAL_POSITION.
      */
     @Override
     public void onAdLoaded(Object ad) {
         switch (kind) {
             case 0:
-                int i = AutumnLife.INITIAL_POSITION;
+                int autumnLife = AutumnLife.CLASS_MARKER;
                 break;
             case 1:
-                int ii = BelieveinMiracle.INITIAL_POSITION;
+                int miracle = BelieveinMiracle.CLASS_MARKER;
                 break;
             case 2:
-                int iii = CalmingAcousticGuitar.INITIAL_POSITION;
+                int guitar = CalmingAcousticGuitar.CLASS_MARKER;
                 break;
             case 3:
-                int iv = CozyTreehouse.INITIAL_POSITION;
+                int treehouse = CozyTreehouse.CLASS_MARKER;
                 break;
             case 4:
-                int v = DeepHealingMeditation.INITIAL_POSITION;
+                int deepHealing = DeepHealingMeditation.CLASS_MARKER;
                 break;
             case 5:
-                int vi = HealingForest.INITIAL_FLAG;
+                int healingForest = HealingForest.CLASS_MARKER;
                 break;
             case 6:
-                int vii = PeacefulMorningSound.initialState;
+                int morning = PeacefulMorningSound.CLASS_MARKER;
                 break;
             case 7:
-                int viii = RelaxinNature.initialState;
+                int nature = RelaxinNature.CLASS_MARKER;
                 break;
             case 8:
-                int ix = RelaxingMeditation.initialState;
+                int meditation = RelaxingMeditation.CLASS_MARKER;
                 break;
             case 9:
-                int x = SoothingRelaxing.INITIAL_VALUE;
+                int soothing = SoothingRelaxing.CLASS_MARKER;
                 break;
             default:
-                int xi = VoicesOfNature.INITIAL_VALUE;
+                int voices = VoicesOfNature.CLASS_MARKER;
                 break;
         }
     }

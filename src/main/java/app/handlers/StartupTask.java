@@ -37,7 +37,7 @@ public final class StartupTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int value = Splash.DEFAULT_VALUE;
+                int value = Splash.CLASS_MARKER;
                 Splash splash = (Splash)this.target;
                 ((ImageView)this.secondary).startAnimation((Animation)this.tertiary);
                 splash.startActivity(new Intent(splash, MainActivity.class));

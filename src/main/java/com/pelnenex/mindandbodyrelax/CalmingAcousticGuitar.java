@@ -43,7 +43,7 @@ import appbase.BaseRelaxActivity;
  */
 public class CalmingAcousticGuitar extends BaseRelaxActivity {
 
-    public static final int INITIAL_POSITION = 0;
+    public static final int CLASS_MARKER = 0;
 
     public Button playButton, pauseButton, stopButton;
     public SeekBar seekBar;

@@ -35,10 +35,10 @@ import java.util.Map;
  * class tables as the home screen.
  */
 public class FavoritesActivity extends BaseRelaxActivity {
-    public static final int INITIAL_FLAG;
+    public static final int CLASS_MARKER;
 
     static {
-        INITIAL_FLAG = 0;
+        CLASS_MARKER = 0;
     }
 
     /**

@@ -43,10 +43,10 @@ import appbase.BaseRelaxActivity;
  * 0–100 seek bar updated from a posted task.
  */
 public class HealingForest extends BaseRelaxActivity {
-    public static final int INITIAL_FLAG;
+    public static final int CLASS_MARKER;
 
     static {
-        INITIAL_FLAG = 0;
+        CLASS_MARKER = 0;
     }
 
     // UI Components

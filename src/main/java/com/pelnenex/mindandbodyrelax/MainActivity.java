@@ -61,10 +61,10 @@ import fontprovider.FontProviderLookup;
  */
 public class MainActivity extends BaseRelaxActivity {
 
-    public static final int INITIAL_FLAG;
+    public static final int CLASS_MARKER;
 
     static {
-        INITIAL_FLAG = 0;
+        CLASS_MARKER = 0;
     }
 
     public FloatingActionButton fabOne, fabTwo, fabThree, fabFour;

@@ -43,7 +43,7 @@ import appbase.ActionBar;
  * shows its progress.
  */
 public class PeacefulMorningSound extends BaseRelaxActivity {
-    public static final int initialState = 0;
+    public static final int CLASS_MARKER = 0;
 
     // References to buttons
     public Button firstButton;

@@ -43,7 +43,7 @@ import appbase.ActionBar;
  * its progress.
  */
 public class RelaxingMeditation extends BaseRelaxActivity {
-    public static final int initialState = 0;
+    public static final int CLASS_MARKER = 0;
 
     // References to buttons
     public Button firstButton;

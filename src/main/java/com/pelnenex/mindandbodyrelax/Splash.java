@@ -17,10 +17,10 @@ import appbase.BaseRelaxActivity;
  * Launch screen that animates one image and hands off to StartupTask after a fixed delay.
  */
 public class Splash extends BaseRelaxActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int CLASS_MARKER;
 
     static {
-        DEFAULT_VALUE = 0;
+        CLASS_MARKER = 0;
     }
 
     @Override

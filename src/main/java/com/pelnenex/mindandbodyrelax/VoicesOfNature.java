@@ -42,7 +42,7 @@ import appbase.BaseRelaxActivity;
  * drives the seek bar and time label while the activity lives.
  */
 public class VoicesOfNature extends BaseRelaxActivity {
-    public static final int INITIAL_VALUE;
+    public static final int CLASS_MARKER;
 
     public Button firstButton;
     public Button secondButton;
@@ -58,7 +58,7 @@ public class VoicesOfNature extends BaseRelaxActivity {
     public ProgressRunnable progressTask;
 
     static {
-        INITIAL_VALUE = 0;
+        CLASS_MARKER = 0;
     }
 
     @Override
